@@ -1,0 +1,26 @@
+package com.bradetro.sky.code.blog;
+
+import com.bradetro.sky.code.common.model.ListQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * type is the group type the entry was built for, and id is its total. Child entries match id
+ * through their limit field. articles defaults to an empty list.
+ */
+public class Category {
+	public Category()
+	{   
+	}
+	
+	public Category(String name,List<ListQuery> articles)
+	{
+		this.name = name;
+		this.articles = articles;
+	}	
+	public List<ListQuery> articles = new ArrayList<ListQuery>();
+	public String name ;
+	public int type;
+	public int id;
+}

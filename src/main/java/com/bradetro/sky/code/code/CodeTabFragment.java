@@ -1,0 +1,159 @@
+package com.bradetro.sky.code.code;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import com.bradetro.sky.code.common.account.ApiClient;
+import com.bradetro.sky.code.common.account.ApiEndpoint;
+import com.bradetro.sky.code.common.api.ListQuery;
+import com.bradetro.sky.code.common.control.CategoryPanel;
+import com.bradetro.sky.code.common.control.MyCommonPanel;
+import com.bradetro.sky.code.common.database.ArticleStore;
+import com.bradetro.sky.code.common.model.Article;
+import com.bradetro.sky.code.common.fragment.BaseFragment;
+import com.bradetro.sky.code.study.R;
+import com.bradetro.sky.control.pullrefresh.PullToRefreshScrollView;
+
+import java.util.List;
+
+/**
+ * One language tab with category, recommended, latest and hot panels. Cached data is shown first,
+ * then replaced by network results.
+ */
+public class CodeTabFragment extends BaseFragment
+{
+    int categoryId;
+    int sortType;
+    PullToRefreshScrollView refreshScrollView;
+    private ScrollView scrollView;
+    CategoryPanel categoryPanel;
+    MyCommonPanel recommendPanel;
+    MyCommonPanel latestPanel;
+    MyCommonPanel hotPanel;
+    List<Article> latestItems;
+    List<Article> hotItems;
+    Handler handler;
+    private View rootView;
+
+    /**
+     * Empty constructor for system re-creation; categoryId and sortType stay 0.
+     */
+    public CodeTabFragment()
+    {
+        // Handler() binds to the constructing thread's looper, normally the main thread, which
+        // TabHandler relies on.
+        handler = new TabHandler(this);
+    }
+
+    public CodeTabFragment(int i, int type)
+    {
+        handler = new TabHandler(this);
+        categoryId = i;
+        sortType = type;
+    }
+    /**
+     * Reads the cache on a worker thread; the result comes back through the handler as message 4.
+     */
+    final void loadCachedData()
+    {
+        (new Thread(new LoadDataRunnable(this))).start();
+    }
+
+    /**
+     * Three independent requests; each callback fills its own panel and ends the refresh
+     * indicator.
+     */
+    final void loadPanels()
+    {
+        ApiClient.fetchArticles(new ListQuery(ApiEndpoint.REC, categoryId, sortType), new RecommendLoadCallback(this));
+        ApiClient.fetchArticles(new ListQuery(ApiEndpoint.LATEST, categoryId, sortType), new LatestLoadCallback(this));
+        ApiClient.fetchArticles(new ListQuery(ApiEndpoint.HOT, categoryId, sortType), new HotLoadCallback(this));
+    }
+
+    public void onActivityCreated(Bundle savedInstanceState)
+    {
+        super.onActivityCreated(savedInstanceState);
+        // Lifecycle overrides only log, tagged with sortType to tell the tabs apart.
+        Log.d(">>>CodeTabFragment", "onActivityCreated " + this.sortType);
+    }
+
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        Log.d(">>>CodeTabFragment", "onCreate " + this.sortType);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        Log.d(">>>CodeTabFragment", "onCreateView " + this.sortType);
+        rootView = inflater.inflate(R.layout.code_activity_code_tab_fragment, container, false);
+        categoryPanel = (CategoryPanel)rootView.findViewById(R.id.categoryPanel);
+        recommendPanel = (MyCommonPanel)rootView.findViewById(R.id.recommendPanel);
+        latestPanel = (MyCommonPanel)rootView.findViewById(R.id.latestPanel);
+        hotPanel = (MyCommonPanel)rootView.findViewById(R.id.hotPanel);
+        // The recommended panel is set up with zeros rather than this tab's category and sort
+        // type.
+        recommendPanel.setup("编辑推荐", 0, 0, 1);
+        latestPanel.setup("最新文章", categoryId, sortType, 1);
+        hotPanel.setup("热门文章", categoryId, sortType, 2);
+        // Cached categories are shown at once; the network call below replaces them when it
+        // answers.
+        categoryPanel.setCategories(ArticleStore.getCategories(getActivity(), categoryId, sortType, 6));
+        ApiClient.getCategories(categoryId, sortType, new CategoryLoadCallback(this));
+        refreshScrollView = (PullToRefreshScrollView)rootView.findViewById(R.id.pull_refresh_scrollview);
+        refreshScrollView.setOnRefreshListener(new ScrollRefreshListener(this));
+        scrollView = (ScrollView)refreshScrollView.getRefreshableView();
+        // Cache and network both fill the latest and hot panels, so whichever answers last is what
+        // stays shown.
+        loadCachedData();
+        loadPanels();
+        return rootView;
+    }
+
+    public void onDestroy()
+    {
+        super.onDestroy();
+        Log.d(">>>CodeTabFragment", "onDestroy " + this.sortType);
+    }
+
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        Log.d(">>>CodeTabFragment", "onDestroyView " + this.sortType);
+    }
+
+    public void onDetach()
+    {
+        super.onDetach();
+        Log.d(">>>CodeTabFragment", "onDetach " + this.sortType);
+    }
+
+    public void onPause()
+    {
+        super.onPause();
+        Log.d(">>>CodeTabFragment", "onPause " + this.sortType);
+    }
+
+    public void onResume()
+    {
+        super.onResume();
+        Log.d(">>>CodeTabFragment", "onResume " + this.sortType);
+    }
+
+    public void onStart()
+    {
+        super.onStart();
+        Log.d(">>>CodeTabFragment", "onStart " + this.sortType);
+    }
+
+    public void onStop()
+    {
+        super.onStop();
+        Log.d(">>>CodeTabFragment", "onStop " + this.sortType);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bradetro.sky.code.code;
+
+import android.os.Message;
+
+import com.bradetro.sky.code.common.api.ListQuery;
+import com.bradetro.sky.code.common.database.ArticleStore;
+
+/**
+ * Reads cached latest and hot lists off the main thread.
+ */
+class LoadDataRunnable implements Runnable
+{
+    final CodeTabFragment fragment;
+
+    LoadDataRunnable(CodeTabFragment f)
+    {
+        super();
+        fragment = f;
+    }
+
+    public void run()
+    {
+        fragment.latestItems = ArticleStore.getArticles(fragment.getActivity(), new ListQuery(fragment.categoryId, fragment.sortType, 0, 1, 8));
+        fragment.hotItems = ArticleStore.getArticles(fragment.getActivity(), new ListQuery(fragment.categoryId, fragment.sortType, 0, 1, 8));
+        // Panels are not touched here; the handler applies the lists on its own thread.
+        Message message = Message.obtain();
+        message.what = 4;
+        fragment.handler.sendMessage(message);
+    }
+}

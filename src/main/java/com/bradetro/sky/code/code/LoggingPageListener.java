@@ -1,0 +1,20 @@
+package com.bradetro.sky.code.code;
+
+/**
+ * Prints the selected page index; the other scroll events keep the base no-ops.
+ */
+class LoggingPageListener extends PageScrollListener
+{
+    final CodeMainFragment fragment2;
+
+    LoggingPageListener(CodeMainFragment mainFragment)
+    {
+        super(mainFragment);
+        fragment2 = mainFragment;
+    }
+
+    public void onPageSelected(int i)
+    {
+        System.out.println((new StringBuilder("Extra...i: ")).append(i).toString());
+    }
+}

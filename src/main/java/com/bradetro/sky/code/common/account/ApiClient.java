@@ -1,0 +1,261 @@
+package com.bradetro.sky.code.common.account;
+
+import com.bradetro.sky.code.common.model.Article;
+import com.bradetro.sky.code.common.model.ArticleInfo;
+import com.bradetro.sky.code.common.model.Request;
+import com.bradetro.sky.code.common.util.CryptoUtils;
+import com.bradetro.sky.code.note.Note;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ApiClient {
+	private static final SignedHttpClient client = new SignedHttpClient();
+	private static Map<ApiEndpoint,String> endpointUrls=new HashMap<ApiEndpoint,String>();
+	static{
+		endpointUrls.put(ApiEndpoint.LIST, "list.php");
+		endpointUrls.put(ApiEndpoint.DETAIL, "detail.php");
+		endpointUrls.put(ApiEndpoint.HOT, "hot.php");
+		endpointUrls.put(ApiEndpoint.REC, "latest.php");
+		endpointUrls.put(ApiEndpoint.LATEST, "latest.php");
+		endpointUrls.put(ApiEndpoint.CATEGORY, "category.php");
+		endpointUrls.put(ApiEndpoint.LOGIN,"login.php");
+		endpointUrls.put(ApiEndpoint.REGISTER,"register.php");
+		endpointUrls.put(ApiEndpoint.COMMENTADD,"commentAdd.php");
+		endpointUrls.put(ApiEndpoint.COMMENTLIST,"commentList.php");
+		endpointUrls.put(ApiEndpoint.COLLECTIODEL,"collectionDel.php");
+		endpointUrls.put(ApiEndpoint.COLLECTIOADD,"collectionAdd.php");
+		endpointUrls.put(ApiEndpoint.COLLECTIONLIST,"collectionList.php");
+		endpointUrls.put(ApiEndpoint.SEARCH,"search.php");
+		endpointUrls.put(ApiEndpoint.FEEDBACK,"feedback.php");
+		endpointUrls.put(ApiEndpoint.PARAMETER, "parameter.php");
+		endpointUrls.put(ApiEndpoint.NOTE, "note.php");
+	}
+	/**
+	 * 获取分类菜单
+	 * 
+	 */
+	public static void getCategories(int mode, int category, CategoryListener listener) {
+		RequestParams params=new RequestParams();
+		params.a("action", "category.list");
+		if(category==-1){
+			params.a("categoryId", "ALL");
+		}else{
+			params.a("categoryId",category);
+		}
+
+		params.a("count", 12);
+		String url=ApiBase.base + endpointUrls.get(ApiEndpoint.CATEGORY);
+		client.postSigned(url, params, new CategoryResponseHandler(listener,mode,category));
+	}
+
+	/**
+	 * 搜索（关键字）
+	 * 
+	 */
+	public static void searchArticles(int mode,int category, String keyword, ArticleListListener listener) {
+		RequestParams params=new RequestParams();
+		params.a("text", keyword);
+		params.a("count", 50);
+		postArticles(ApiBase.base + endpointUrls.get(ApiEndpoint.SEARCH), params, listener);
+	}
+	/**
+	 * 请求评论信息
+	 * 
+	 */
+	public static void getComments(long id, int i, int p, CommentListListener listener) {
+		RequestParams params=new RequestParams();
+		params.a("action", "comment.list");
+		params.a("id",id);
+		params.a("i", i);
+		params.a("p", p);
+
+		String url =ApiBase.base + endpointUrls.get(ApiEndpoint.COMMENTLIST);
+		client.postSigned(url, params, new CommentResponseHandler(listener));
+	}
+
+	/**
+	 * 文章详情
+	 * 
+	 */
+	public static void getArticleDetail(long id, StringCallback callback) {
+		RequestParams params=new RequestParams();
+		params.a("action", ApiEndpoint.DETAIL.toString().toLowerCase());
+		params.a("id", id);
+		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.DETAIL), params, callback);
+	}
+
+	/**
+	 *评论请求
+	 * 
+	 */
+	public static void addComment(ArticleInfo info, StringCallback callback) {
+		RequestParams params=new RequestParams();
+		params.a("action", "comment.add");
+		params.a("id",info.getTimestamp());
+		params.a("msg", info.getThumbnail());
+		params.a("userId", info.getPublisher());
+		params.a("email", info.getAuthor());
+		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.COMMENTADD), params, callback);
+	}
+
+	/**
+	 * 添加收藏
+	 * 
+	 */
+	public static void addCollection(Article info,String userId,
+                                     int type, String url, String tag, StringCallback callback) {
+		RequestParams params=new RequestParams();
+		params.a("action", "collection.add");
+		params.a("ArticleId", info.getArticleId());
+		params.a("Title", info.getTitle());
+		params.a("UserId", userId);
+		params.a("Tag", tag);
+		params.a("Url", url);
+		params.a("Type", type);
+
+		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.COLLECTIOADD), params, callback);
+	}
+
+	/**
+	 * 登陆
+	 * 
+	 */
+	public static void login(Request request, StringCallback callback) {
+		RequestParams params=new RequestParams();
+		params.a("action", "login");
+		if(request.getInfo().equals(LoginType.Email)){
+			params.a("userEmail", request.getUrl());
+			params.a("userPwd",request.getName() );
+		}
+		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.LOGIN), params, callback);
+	}
+
+	/**
+	 * 根据查询条件查找文章
+	 * 
+	 */
+	public static void queryArticles(ListQuery query, ArticleListListener listener) {
+		RequestParams params=new RequestParams();
+		if(query.getEndpoint()!=null)
+			params.a("action", query.getEndpoint().toString().toLowerCase());
+		params.a("m", query.getMode());
+		params.a("c", query.getCategory());
+		params.a("s", query.getSource());
+		params.a("k", query.getKind());
+		params.a("i", query.getIndex());
+		params.a("p", query.getPage());
+		params.a("o", query.getOrder());
+		postArticles(ApiBase.base + endpointUrls.get(query.getEndpoint()), params, listener);
+	}
+
+
+	/**
+	 * 添加备忘录
+	 *
+	 */
+	public static void addNote(Note note, StringCallback callback) {
+		RequestParams params=new RequestParams();
+		params.a("action", "add");
+		params.a("id",note.getId());
+		params.a("content",note.getContent());
+		params.a("userId",note.getUserId());
+		params.a("tag",note.getTag());
+		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.NOTE), params, callback);
+	}
+
+
+	/***
+	 * 获取收藏列表
+	 * @param uid
+	 * @param type
+	 * @param i
+	 * @param p
+	 * @param callback
+	 */
+	public static void getCollections(String uid,int type,int i,int p,StringCallback callback){
+		RequestParams params=new RequestParams();
+		params.a("action", "collection.list");
+		params.a("uid",uid);
+		params.a("type",type);
+		params.a("i", i);
+		params.a("p", p);
+		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.COLLECTIONLIST), params, callback);
+	}
+
+	/***
+	 * 获取备忘录
+	 * @param userId
+	 * @param i
+	 * @param p
+	 * @param callback
+	 */
+	public static void getNotes(String userId, int i, int p, StringCallback callback) {
+		RequestParams params=new RequestParams();
+		params.a("action", "list");
+		params.a("userId",userId);
+		params.a("i", i);
+		params.a("p", p);
+		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.NOTE), params, callback);
+	}
+
+	/**
+	 * 获取参数
+	 *
+	 * @param paramId
+	 * @param callback
+	 */
+	public static void getParameter(String paramId, StringCallback callback) {
+		RequestParams params=new RequestParams();
+		params.a("action", "parameter");
+		params.a("paramId", paramId);
+		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.PARAMETER), params, callback);
+	}
+
+    private static void postArticles(String url, RequestParams params, ArticleListListener listener) {
+        client.postSigned(url, params, new ArticleResponseHandler(listener));
+    }
+
+    private static void postString(String url, RequestParams params, StringCallback callback) {
+        client.postSigned(url, params, new StringResponseHandler(callback));
+    }
+
+	public static void sendFeedback(String message, String contact, StringCallback callback) {
+		RequestParams params=new RequestParams();
+		params.a("action", "feedback");
+		params.a("message", message);
+		params.a("contact", contact);
+		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.FEEDBACK), params, callback);
+	}
+
+	public static void register(Request request, StringCallback callback) {
+		RequestParams params=new RequestParams();
+		params.a("action", "register");
+		params.a("userName", request.getKey());
+		params.a("userEmail", request.getUrl());
+		params.a("userPwd", CryptoUtils.encrypt(request.getName()));
+		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.REGISTER), params, callback);
+	}
+
+	public static void fetchArticles(ListQuery query, ArticleListListener listener) {
+		RequestParams params=new RequestParams();
+		params.a("action", query.getEndpoint().toString().toLowerCase());
+		params.a("m", query.getMode());
+		params.a("c", query.getCategory());
+		params.a("s", query.getSource());
+		params.a("count", query.getCount());
+		postArticles(ApiBase.base + endpointUrls.get(query.getEndpoint()), params, listener);
+	}
+
+	public static void registerThirdParty(Request request, StringCallback callback) {
+		RequestParams params=new RequestParams();
+		params.a("action", "register");
+		params.a("userName", request.getKey());
+		params.a("userEmail", request.getUrl());
+		params.a("openid", request.getToken());
+		params.a("userIcon", request.getType());
+		params.a("loginType", request.getInfo().toString());
+		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.REGISTER), params, callback);
+	}
+
+}

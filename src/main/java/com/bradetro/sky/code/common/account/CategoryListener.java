@@ -1,0 +1,13 @@
+package com.bradetro.sky.code.common.account;
+
+import com.bradetro.sky.code.common.model.Category;
+
+import java.util.List;
+
+/**
+ * 分类回调
+ *
+ */
+public interface CategoryListener {
+	void onCategoriesLoaded(List<Category> list);
+}

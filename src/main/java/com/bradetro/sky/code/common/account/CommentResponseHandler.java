@@ -1,0 +1,33 @@
+package com.bradetro.sky.code.common.account;
+
+import com.a.a.a.g;
+import com.bradetro.sky.code.common.model.ArticleInfo;
+import com.bradetro.sky.code.common.util.JsonParser;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+final class CommentResponseHandler extends g {
+
+	final CommentListListener callback;
+
+	CommentResponseHandler(CommentListListener callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+		if (responseBody == null)
+			return;
+		String json = new String(responseBody);
+		List<ArticleInfo> result = JsonParser.parseComments(json);
+		callback.onCommentsLoaded(result);
+	}
+
+	@Override
+	public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.bradetro.sky.code.common.account;
+
+import android.os.Build;
+
+import com.a.a.a.t;
+import com.a.a.a.x;
+import com.bradetro.sky.code.common.util.DeviceInfo;
+
+/**
+ * 控制各种信息的添加，如设备信息，时间，签名等
+ */
+public class SignedHttpClient extends com.a.a.a.a_2 {
+
+	public t postSigned(String url, RequestParams params,
+                                      x responseHandler) {
+		params.a("imei", DeviceInfo.getDeviceId2());
+		params.a("ver", DeviceInfo.getVersionName());
+		params.a("model", Build.MODEL);
+		params.a("sdk", Build.VERSION.RELEASE);
+		params.a("time", System.currentTimeMillis());
+		params.a("sign", params.getSign());
+		return super.a(url, params, responseHandler);
+	}
+
+}

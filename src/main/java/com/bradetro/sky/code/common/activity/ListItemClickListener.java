@@ -1,0 +1,24 @@
+package com.bradetro.sky.code.common.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bradetro.sky.code.detail.DetailActivity;
+
+import java.io.Serializable;
+
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+    final SimpleListActivity activity;
+
+    ListItemClickListener(SimpleListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
+        Intent intent = new Intent(activity, DetailActivity.class);
+        intent.putExtra("item", (Serializable) activity.items.get(postion - 1));
+        activity.startActivity(intent);
+    }
+}

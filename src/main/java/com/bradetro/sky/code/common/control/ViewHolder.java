@@ -1,0 +1,12 @@
+package com.bradetro.sky.code.common.control;
+
+import android.widget.TextView;
+
+class ViewHolder {
+    final MyCommonPanel panel;
+    TextView indexView, titleView, summaryView, viewCountView, commentCountView, createTimeView;
+
+    ViewHolder(MyCommonPanel MyCommonPanel) {
+        this.panel = MyCommonPanel;
+    }
+}

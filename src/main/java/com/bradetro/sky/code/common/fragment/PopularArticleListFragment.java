@@ -1,0 +1,88 @@
+package com.bradetro.sky.code.common.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.bradetro.sky.code.common.account.ApiClient;
+import com.bradetro.sky.code.common.account.ApiEndpoint;
+import com.bradetro.sky.code.common.account.PageRequest;
+import com.bradetro.sky.code.common.adapter.ArticleListAdapter;
+import com.bradetro.sky.code.common.model.Article;
+import com.bradetro.sky.code.common.model.ListQuery;
+import com.bradetro.sky.code.study.R;
+import com.bradetro.sky.control.pullrefresh.PullMode;
+import com.bradetro.sky.control.pullrefresh.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pull-to-refresh article list. Pulling up appends the next page, and pulling down keeps the
+ * current items.
+ */
+public class PopularArticleListFragment extends Fragment {
+
+    private static final com.a.a.a.a_2 helper = new com.a.a.a.a_2();
+
+    PullToRefreshListView listView;
+
+    ArticleListAdapter adapter;
+
+    List<Article> articles;
+
+    PageRequest query;
+
+    {
+        articles = new ArrayList<>();
+    }
+
+    /**
+     * Only start and count are copied from the ListQuery. The kind is fixed at 9999 once, here,
+     * and kept for every later request.
+     */
+    public PopularArticleListFragment(ListQuery query) {
+        this.query = new PageRequest(ApiEndpoint.LIST, query.getStart(),
+                query.getCount());
+        this.query.setKind(9999);
+    }
+
+    /**
+     * Unlike the other two lists, no order is set before loading. Only the kind from the
+     * constructor is applied.
+     */
+    final void loadArticles() {
+        ApiClient.queryArticles(query, new PopularLoadCallback(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(
+                R.layout.code_activity_article_list_no_header, container, false);
+
+        listView = (PullToRefreshListView) view
+                .findViewById(R.id.pull_refresh_list);
+        listView.setEmptyView(view.findViewById(R.id.empty));
+        listView.setMode(PullMode.BOTH);
+        listView.setOnRefreshListener(new PopularRefreshListener(this));
+        listView.setOnLastItemVisibleListener(new PopularLastItemListener(this));
+
+        ListView lv = (ListView) listView.getRefreshableView();
+        registerForContextMenu(lv);
+        lv.setOnItemClickListener(new PopularItemClickListener(this));
+
+        // The adapter wraps the same articles list that the load callback appends to. That list
+        // must never be replaced, only added to.
+        adapter = new ArticleListAdapter(getActivity().getApplicationContext(), articles, 1);
+        lv.setAdapter(adapter);
+        // The first load runs after the adapter and listeners exist, because the callback uses
+        // both adapter and listView.
+        loadArticles();
+
+        return view;
+    }
+}

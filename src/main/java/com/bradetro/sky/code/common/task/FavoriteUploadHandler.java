@@ -1,0 +1,29 @@
+package com.bradetro.sky.code.common.task;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.bradetro.sky.code.common.account.ApiClient;
+import com.bradetro.sky.code.common.model.Article;
+import com.bradetro.sky.code.common.util.DeviceInfo;
+
+/**
+ * Runs on the task's Looper thread and uploads each queued Article with this device's unique id.
+ */
+class FavoriteUploadHandler extends Handler {
+    final FavoriteNoteSyncTask owner;
+
+    FavoriteUploadHandler(FavoriteNoteSyncTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Only what == 1 is handled; other codes are dropped.
+        switch (msg.what) {
+        case 1:
+            ApiClient.addCollection((Article) msg.obj, DeviceInfo.getUniqueId(), 1, "", "", new SyncResultCallback(this));
+            break;
+        }
+    }
+}

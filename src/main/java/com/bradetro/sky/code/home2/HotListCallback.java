@@ -1,0 +1,21 @@
+package com.bradetro.sky.code.home2;
+
+import com.bradetro.sky.code.common.account.ArticleListListener;
+import com.bradetro.sky.code.common.model.Article;
+
+import java.util.List;
+
+class HotListCallback implements ArticleListListener {
+    final HomeFragment owner;
+
+    HotListCallback(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onArticlesLoaded(List<Article> articles) {
+        // Ends the refresh as well, so this response alone can stop the indicator.
+        owner.hotPanel.setArticles(articles);
+        owner.refreshView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bradetro.sky.code.home3;
+
+import java.util.List;
+
+import com.bradetro.sky.code.common.account.ArticleListListener;
+import com.bradetro.sky.code.common.model.Article;
+
+class RecommendCallback implements ArticleListListener {
+	
+	final HomeFragment fragment;
+
+	RecommendCallback(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onArticlesLoaded(List<Article> articles) {
+		fragment.recommendPanel.setArticles(articles);
+		fragment.refreshLayout.onRefreshComplete();
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.bradetro.sky.code.note;
+
+import com.bradetro.sky.code.common.account.StringCallback;
+import com.bradetro.sky.code.common.database.TableSchema;
+import com.bradetro.sky.code.common.task.JsonStringInsertTask;
+import com.bradetro.sky.code.common.util.JsonParser;
+
+/**
+ * Adds a page of server notes to the list and caches the raw JSON in the UserNote table.
+ */
+class NoteLoadCallback implements StringCallback {
+    final NoteListActivity activity;
+    final String userId;
+
+    NoteLoadCallback(NoteListActivity activity, String userId) {
+        this.activity = activity;
+        this.userId = userId;
+    }
+
+    @Override
+    public void onResult(String result) {
+        // The counter is incremented before parsing, so the next request asks for the following
+        // page.
+        activity.pageNumber++;
+        activity.notes.addAll(JsonParser.parseNotes(result, userId));
+        activity.refreshList();
+
+        new JsonStringInsertTask(activity, "UserNote", TableSchema.noteColumns, TableSchema.noteIdColumns).execute(result);
+    }
+}
