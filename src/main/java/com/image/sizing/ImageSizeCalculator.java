@@ -5,8 +5,9 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.image.loader.core.model.ImageSize;
-import com.image.loader.core.model.ScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
@@ -17,7 +18,7 @@ import java.lang.reflect.Field;
 public final class ImageSizeCalculator {
 
     /** 根据缩放方式计算解码时的采样倍数，最小为 1 */
-    public static int calculateInSampleSize(ImageSize srcSize, ImageSize targetSize, ScaleType scaleType, boolean powerOf2Scale) {
+    public static int calculateInSampleSize(ImageSize srcSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOf2Scale) {
         int sampleSize = 1;
 
         int width = srcSize.getWidth();
@@ -77,7 +78,7 @@ public final class ImageSizeCalculator {
                 return fieldValue;
             }
         } catch (Exception e) {
-            Logger.error(e);
+            L.e(e);
         }
         return 0;
     }
@@ -140,7 +141,7 @@ public final class ImageSizeCalculator {
      * Returns the factor that fits (FIT_INSIDE) or covers (CROP) the target while keeping the
      * aspect ratio. A result of 1 means no scaling.
      */
-    public static float computeScale(ImageSize srcSize, ImageSize targetSize, ScaleType scaleType, boolean powerOf2Scale){
+    public static float computeScale(ImageSize srcSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOf2Scale){
         int width = srcSize.getWidth();
         int height = srcSize.getHeight();
         int targetWidth = targetSize.getWidth();
@@ -150,7 +151,7 @@ public final class ImageSizeCalculator {
         
         // The limiting axis is chosen here. For 1000x500 into 300x300 with FIT_INSIDE the ratios
         // are 3.33 and 1.67, so height becomes 150 and the scale is 0.3.
-        if (scaleType == ScaleType.FIT_INSIDE && tempScale >= tempScale2 || scaleType == ScaleType.CROP && tempScale < tempScale2) {
+        if (scaleType == ViewScaleType.FIT_INSIDE && tempScale >= tempScale2 || scaleType == ViewScaleType.CROP && tempScale < tempScale2) {
             targetHeight = (int) (height / tempScale);
         } else {
             targetWidth = (int) (width / tempScale2);

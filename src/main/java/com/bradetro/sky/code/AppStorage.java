@@ -30,7 +30,7 @@ public class AppStorage {
     /** 判断用户是否已登录 */
     public static boolean isLoggedIn() {
         // Logged in means only a non-empty login id; name and account are not checked.
-        String logged = getUserPreferences().getLoginId();
+        String logged = getUserPreferences().getUserId();
         return StringUtils.isNotEmpty(logged);
     }
     

@@ -90,7 +90,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // method.
         switch (v.getId()) {
             case R.id.leftButton:
-                drawerLayout.c(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
                 break;
 
             case R.id.rightButton:
@@ -353,7 +353,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         drawerList = (ListView) findViewById(R.id.left_drawer);
 
         // 在层上设置阴影
-        drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
         // 设置导航drawer列表的text items
         drawerItems = getResources().getStringArray(R.array.nav_drawer_items);
@@ -433,13 +433,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (StringUtils.isNotEmpty(userName)) {
             userNameView.setText(userName);
         }
-        String loginName = AppStorage.getUserPreferences().getAccount();
+        String loginName = AppStorage.getUserPreferences().getUserEmail();
         if (StringUtils.isNotEmpty(loginName)) {
             userAccountView.setText(loginName);
         }
         
         String loginType = AppStorage.getUserPreferences().getLoginType();
-        String logoPath = AppStorage.getUserPreferences().getLogoUrl();
+        String logoPath = AppStorage.getUserPreferences().getUserIcon();
         // A QQ logo loads from its URL only when online, otherwise a bundled icon is shown. Sina
         // always uses a bundled icon, and other logins use the stored path.
         if (LoginType.QQ.toString().equals(loginType)) {

@@ -1,7 +1,7 @@
 package com.bradetro.sky.code.code;
 
 import com.bradetro.sky.code.common.account.CategoryListener;
-import com.bradetro.sky.code.common.entity.Category;
+import com.bradetro.sky.code.common.model.ListQuery;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ class CategoryLoadCallback implements CategoryListener {
         fragment = f;
     }
 
-    public void onCategoriesLoaded(List<Category> list) {
+    public void onCategoriesLoaded(List<ListQuery> list) {
         fragment.categoryPanel.setCategories(list);
     }
 }

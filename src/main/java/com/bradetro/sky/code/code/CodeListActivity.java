@@ -7,11 +7,10 @@ import com.bradetro.sky.code.common.activity.BaseActivity;
 import com.bradetro.sky.code.common.adapter.ArticleListAdapter;
 import com.bradetro.sky.code.common.account.ApiClient;
 import com.bradetro.sky.code.common.account.ApiEndpoint;
-import com.bradetro.sky.code.common.api.ListQuery;
+import com.bradetro.sky.code.common.account.ListQuery;
 import com.bradetro.sky.code.common.model.Article;
-import com.bradetro.sky.code.common.entity.Category;
 import com.bradetro.sky.code.study.R;
-import com.bradetro.sky.control.pullrefresh.PullToRefreshBase;
+import com.bradetro.sky.control.pullrefresh.PullMode;
 import com.bradetro.sky.control.pullrefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -27,8 +26,8 @@ public class CodeListActivity extends BaseActivity
     ArticleListAdapter adapter;
     List<Article> articles = new ArrayList<Article>();
     ListQuery request = new ListQuery(ApiEndpoint.LIST, 1);
-    private static final com.a.a.a.a_2 helper = new com.a.a.a.a_2();
-    private Category category;
+    private static final com.loopj.android.http.AsyncHttpClient helper = new com.loopj.android.http.AsyncHttpClient();
+    private com.bradetro.sky.code.common.model.ListQuery category;
 
     /**
      * Sends the shared query for the next page. When a category was passed in, its values are
@@ -52,7 +51,7 @@ public class CodeListActivity extends BaseActivity
         setContentView(R.layout.code_activity_article_list);
 
         refreshList = (PullToRefreshListView)findViewById(R.id.pull_refresh_list);
-        refreshList.setMode(PullToRefreshBase.Mode.BOTH);
+        refreshList.setMode(PullMode.BOTH);
         refreshList.setEmptyView(findViewById(R.id.empty));
         refreshList.setOnRefreshListener(new ListRefreshListener(this));
         refreshList.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
@@ -69,7 +68,7 @@ public class CodeListActivity extends BaseActivity
         actualListView.setAdapter(adapter);
 
         // Read before the first load, because loadData copies it onto the query.
-        category = (Category)getIntent().getSerializableExtra("category");
+        category = (com.bradetro.sky.code.common.model.ListQuery)getIntent().getSerializableExtra("category");
         loadData();
     }
 

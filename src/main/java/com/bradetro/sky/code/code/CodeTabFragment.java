@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 
 import com.bradetro.sky.code.common.account.ApiClient;
 import com.bradetro.sky.code.common.account.ApiEndpoint;
-import com.bradetro.sky.code.common.api.ListQuery;
+import com.bradetro.sky.code.common.account.ListQuery;
 import com.bradetro.sky.code.common.control.CategoryPanel;
 import com.bradetro.sky.code.common.control.MyCommonPanel;
 import com.bradetro.sky.code.common.database.ArticleStore;
@@ -98,9 +98,9 @@ public class CodeTabFragment extends BaseFragment
         hotPanel = (MyCommonPanel)rootView.findViewById(R.id.hotPanel);
         // The recommended panel is set up with zeros rather than this tab's category and sort
         // type.
-        recommendPanel.setup("编辑推荐", 0, 0, 1);
-        latestPanel.setup("最新文章", categoryId, sortType, 1);
-        hotPanel.setup("热门文章", categoryId, sortType, 2);
+        recommendPanel.setQuery("编辑推荐", 0, 0, 1);
+        latestPanel.setQuery("最新文章", categoryId, sortType, 1);
+        hotPanel.setQuery("热门文章", categoryId, sortType, 2);
         // Cached categories are shown at once; the network call below replaces them when it
         // answers.
         categoryPanel.setCategories(ArticleStore.getCategories(getActivity(), categoryId, sortType, 6));

@@ -1,11 +1,11 @@
 package com.bradetro.sky.code.code;
 
-import com.bradetro.sky.control.pullrefresh.PullToRefreshBase;
+import com.bradetro.sky.control.pullrefresh.OnLastItemVisibleListener;
 
 /**
  * Does nothing; further pages come only from pulling up.
  */
-class LastItemVisibleListener implements PullToRefreshBase.OnLastItemVisibleListener
+class LastItemVisibleListener implements OnLastItemVisibleListener
 {
     final CodeListActivity activity;
 

@@ -2,7 +2,7 @@ package com.bradetro.sky.code.code;
 
 import android.os.Message;
 
-import com.bradetro.sky.code.common.api.ListQuery;
+import com.bradetro.sky.code.common.account.ListQuery;
 import com.bradetro.sky.code.common.database.ArticleStore;
 
 /**

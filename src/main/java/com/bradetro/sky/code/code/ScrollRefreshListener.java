@@ -4,12 +4,13 @@ import android.widget.ScrollView;
 
 import com.bradetro.sky.code.common.util.DialogHelper;
 import com.bradetro.sky.code.common.util.NetworkUtils;
+import com.bradetro.sky.control.pullrefresh.OnRefreshListener;
 import com.bradetro.sky.control.pullrefresh.PullToRefreshBase;
 
 /**
  * Refreshes from the network when online and from the cache otherwise.
  */
-class ScrollRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView>
+class ScrollRefreshListener implements OnRefreshListener<ScrollView>
 {
     final CodeTabFragment fragment;
 

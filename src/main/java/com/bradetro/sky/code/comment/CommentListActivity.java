@@ -80,7 +80,7 @@ public class CommentListActivity extends BaseActivity {
 				if (NetworkUtils.isNetworkAvailable(this)) {
 
 					DialogHelper.showProgress(this, "正在提交，请稍后...");
-					int articleId = currentArticle.getArticleId();
+					long articleId = currentArticle.getArticleId();
 					final ArticleInfo publishComment = new ArticleInfo();
 					// The article id goes in the timestamp field and the text in the thumbnail
 					// field. CommentAdapter reads the text back from getThumbnail, the name from
@@ -90,7 +90,7 @@ public class CommentListActivity extends BaseActivity {
 					publishComment.setPublisher(DeviceInfo.getUniqueId());
 					publishComment.setTitle(AppStorage.getUserPreferences().getUserName());
 					publishComment.setAuthor(AppStorage.getUserPreferences().getUserId());
-					publishComment.setCoverUrl(AppStorage.getUserPreferences().getIcon());
+					publishComment.setCoverUrl(AppStorage.getUserPreferences().getUserIcon());
 					publishComment.setDate(DateFormatter.formatDate(new Date()));
 					// CommentPublishCallback dismisses the progress dialog on either outcome.
 					ApiClient.addComment(publishComment, new CommentPublishCallback(this, publishComment));

@@ -2,7 +2,7 @@ package com.bradetro.sky.code.home;
 
 import android.os.Message;
 
-import com.bradetro.sky.code.common.account.ApiRequest;
+import com.bradetro.sky.code.common.account.ListQuery;
 import com.bradetro.sky.code.common.database.ArticleStore;
 
 /**
@@ -18,8 +18,8 @@ class BannerLoader implements Runnable {
 
     @Override
     public void run() {
-        fragment.latestItems = ArticleStore.getArticles(fragment.getActivity(),new ApiRequest(0, 0, 0, 1, 5));
-        fragment.hotItems = ArticleStore.getArticles(fragment.getActivity(),new ApiRequest(0, 0, 0, 2, 5));
+        fragment.latestItems = ArticleStore.getArticles(fragment.getActivity(),new ListQuery(0, 0, 0, 1, 5));
+        fragment.hotItems = ArticleStore.getArticles(fragment.getActivity(),new ListQuery(0, 0, 0, 2, 5));
 
         Message msg = Message.obtain();
         // This value must match the check in HomeHandler, or the stored lists are never shown.

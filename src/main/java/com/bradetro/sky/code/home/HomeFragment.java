@@ -11,7 +11,6 @@ import android.widget.ScrollView;
 
 import com.bradetro.sky.code.common.account.ApiClient;
 import com.bradetro.sky.code.common.account.ApiEndpoint;
-import com.bradetro.sky.code.common.account.ApiRequest;
 import com.bradetro.sky.code.common.control.CategoryNavPanel;
 import com.bradetro.sky.code.common.control.MyCommonPanel;
 import com.bradetro.sky.code.common.model.Article;
@@ -61,9 +60,9 @@ public class HomeFragment extends BaseFragment{
 	 */
 	final void loadPanels()
 	{
-		ApiClient.fetchArticles(new ApiRequest(ApiEndpoint.REC,0), new RecListCallback(this));
-		ApiClient.fetchArticles(new ApiRequest(ApiEndpoint.LATEST,0), new LatestListCallback(this));
-		ApiClient.fetchArticles(new ApiRequest(ApiEndpoint.HOT,0), new HotListCallback(this));
+		ApiClient.fetchArticles(new com.bradetro.sky.code.common.account.ListQuery(ApiEndpoint.REC,0), new RecListCallback(this));
+		ApiClient.fetchArticles(new com.bradetro.sky.code.common.account.ListQuery(ApiEndpoint.LATEST,0), new LatestListCallback(this));
+		ApiClient.fetchArticles(new com.bradetro.sky.code.common.account.ListQuery(ApiEndpoint.HOT,0), new HotListCallback(this));
 	}
 	
 	/**
@@ -94,7 +93,7 @@ public class HomeFragment extends BaseFragment{
 	private void loadArticleList()
 	{
 		// The result arrives in BannerCallback, which sets bannerItems before refreshBanner runs.
-		ApiClient.queryArticles(new ApiRequest( ApiEndpoint.LIST,89,116,0,0,1,10), new BannerCallback(this));
+		ApiClient.queryArticles(new com.bradetro.sky.code.common.account.ListQuery( ApiEndpoint.LIST,89,116,0,0,1,10), new BannerCallback(this));
 	}
 	
 	/**
@@ -119,9 +118,9 @@ public class HomeFragment extends BaseFragment{
         recommendPanel = (MyCommonPanel)rootView.findViewById(R.id.recommendPanel);
         latestPanel = (MyCommonPanel)rootView.findViewById(R.id.latestPanel);
         hotPanel = (MyCommonPanel)rootView.findViewById(R.id.hotPanel);
-        recommendPanel.setup("编辑推荐", 0, 0, 1);
-        latestPanel.setup("最新文章", 0, 0, 1);
-        hotPanel.setup("热门文章", 0, 0, 2);
+        recommendPanel.setQuery("编辑推荐", 0, 0, 1);
+        latestPanel.setQuery("最新文章", 0, 0, 1);
+        hotPanel.setQuery("热门文章", 0, 0, 2);
         recommendPanel.setMoreVisible(View.INVISIBLE);
         latestPanel.setMoreVisible(View.INVISIBLE);
         hotPanel.setMoreVisible(View.INVISIBLE);

@@ -17,8 +17,8 @@ class HomeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 4) {
-            fragment.latestPanel.setData(fragment.latestItems);
-            fragment.hotPanel.setData(fragment.hotItems);
+            fragment.latestPanel.setArticles(fragment.latestItems);
+            fragment.hotPanel.setArticles(fragment.hotItems);
             fragment.refreshView.onRefreshComplete();
         }
     }

@@ -17,7 +17,7 @@ class HotListCallback implements ArticleListListener {
 
     @Override
     public void onArticlesLoaded(List<Article> articles) {
-        fragment.hotPanel.setData(articles);
+        fragment.hotPanel.setArticles(articles);
         fragment.refreshView.onRefreshComplete();
     }
 }

@@ -17,7 +17,7 @@ class LatestListCallback implements ArticleListListener {
 
     @Override
     public void onArticlesLoaded(List<Article> articles) {
-        fragment.latestPanel.setData(articles);
+        fragment.latestPanel.setArticles(articles);
         fragment.refreshView.onRefreshComplete();
     }
 }

@@ -17,7 +17,7 @@ class RecListCallback implements ArticleListListener {
 
     @Override
     public void onArticlesLoaded(List<Article> articles) {
-        fragment.recommendPanel.setData(articles);
+        fragment.recommendPanel.setArticles(articles);
         fragment.refreshView.onRefreshComplete();
     }
 }

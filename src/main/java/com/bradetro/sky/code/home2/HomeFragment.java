@@ -14,7 +14,6 @@ import com.bradetro.sky.code.common.control.CategoryNavPanel;
 import com.bradetro.sky.code.common.control.MyCommonPanel;
 import com.bradetro.sky.code.common.fragment.BaseFragment;
 import com.bradetro.sky.code.common.model.Article;
-import com.bradetro.sky.code.common.model.Category;
 import com.bradetro.sky.code.study.R;
 import com.bradetro.sky.control.pullrefresh.PullToRefreshScrollView;
 
@@ -53,15 +52,15 @@ public class HomeFragment extends BaseFragment {
         ApiClient.fetchArticles(new ListQuery(ApiEndpoint.HOT, 2), new HotListCallback(this));
     }
 
-    private List<Category> buildCategories() {
-        List<Category> catepgories = new ArrayList<>();
-        Category category = new Category(2, "", 10, "Android开发");
+    private List<com.bradetro.sky.code.common.model.ListQuery> buildCategories() {
+        List<com.bradetro.sky.code.common.model.ListQuery> catepgories = new ArrayList<>();
+        com.bradetro.sky.code.common.model.ListQuery category = new com.bradetro.sky.code.common.model.ListQuery(2, "", 10, "Android开发");
         catepgories.add(category);
-        category = new Category(2, "", 11, "IPhone开发");
+        category = new com.bradetro.sky.code.common.model.ListQuery(2, "", 11, "IPhone开发");
         catepgories.add(category);
-        category = new Category(2, "", 12, "WPhone开发");
+        category = new com.bradetro.sky.code.common.model.ListQuery(2, "", 12, "WPhone开发");
         catepgories.add(category);
-        category = new Category(2, "", 13, "Windows开发");
+        category = new com.bradetro.sky.code.common.model.ListQuery(2, "", 13, "Windows开发");
         catepgories.add(category);
         return catepgories;
     }
@@ -75,9 +74,9 @@ public class HomeFragment extends BaseFragment {
         latestPanel = (MyCommonPanel) v.findViewById(R.id.latestPanel);
         hotPanel = (MyCommonPanel) v.findViewById(R.id.hotPanel);
 
-        recommendPanel.setup("编辑推荐", 0, 0, 1);
-        latestPanel.setup("最新文章", 2, 0, 1);
-        hotPanel.setup("热门文章", 2, 0, 2);
+        recommendPanel.setQuery("编辑推荐", 0, 0, 1);
+        latestPanel.setQuery("最新文章", 2, 0, 1);
+        hotPanel.setQuery("热门文章", 2, 0, 2);
         categoryPanel.setCategories(buildCategories());
 
         // 开始刷新

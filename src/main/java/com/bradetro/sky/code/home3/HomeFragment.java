@@ -14,7 +14,6 @@ import com.bradetro.sky.code.common.control.CategoryNavPanel;
 import com.bradetro.sky.code.common.control.MyCommonPanel;
 import com.bradetro.sky.code.common.fragment.BaseFragment;
 import com.bradetro.sky.code.common.model.Article;
-import com.bradetro.sky.code.common.model.Category;
 import com.bradetro.sky.code.study.R;
 import com.bradetro.sky.control.pullrefresh.PullToRefreshScrollView;
 
@@ -55,12 +54,12 @@ public class HomeFragment extends BaseFragment {
 				new HotCallback(this));
 	}
 
-	private List<Category> buildCategories() {
-		List<Category> categories = new ArrayList<Category>();
-		categories.add(new Category(3, "", 15, "JavaScript开发"));
-		categories.add(new Category(3, "", 18, "AngularJS开发"));
-		categories.add(new Category(3, "", 20, "HTML5开发"));
-		categories.add(new Category(3, "", 19, "Node.js开发"));
+	private List<com.bradetro.sky.code.common.model.ListQuery> buildCategories() {
+		List<com.bradetro.sky.code.common.model.ListQuery> categories = new ArrayList<com.bradetro.sky.code.common.model.ListQuery>();
+		categories.add(new com.bradetro.sky.code.common.model.ListQuery(3, "", 15, "JavaScript开发"));
+		categories.add(new com.bradetro.sky.code.common.model.ListQuery(3, "", 18, "AngularJS开发"));
+		categories.add(new com.bradetro.sky.code.common.model.ListQuery(3, "", 20, "HTML5开发"));
+		categories.add(new com.bradetro.sky.code.common.model.ListQuery(3, "", 19, "Node.js开发"));
 		return categories;
 	}
 
@@ -77,9 +76,9 @@ public class HomeFragment extends BaseFragment {
 		hotPanel = (MyCommonPanel) rootView.findViewById(R.id.hotPanel);
 
 		categoryNav.setCategories(buildCategories());
-		recommendPanel.init("编辑推荐", 0, 0,1);
-		latestPanel.init("最新文章", 3, 0,1);
-		hotPanel.init("热门文章", 3, 0,2);
+		recommendPanel.setQuery("编辑推荐", 0, 0,1);
+		latestPanel.setQuery("最新文章", 3, 0,1);
+		hotPanel.setQuery("热门文章", 3, 0,2);
 
 		refreshLayout = (PullToRefreshScrollView) rootView
 				.findViewById(R.id.pull_refresh_scrollview);

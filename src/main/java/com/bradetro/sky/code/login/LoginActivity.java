@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
 		passwordInput.setText("");
 		UserPreferences config = AppStorage.getUserPreferences();
 		String loginType = config.getLoginType();// 登录类型
-		String iconUrl = config.getIconUrl();// 头像
+		String iconUrl = config.getUserIcon();// 头像
 		if (LoginType.QQ.toString().equals(loginType)) {
 			loginStatusText.setText("QQ帐号已登陆");
 			ImageLoaderHelper.displayImageOrDefault(loginIcon, iconUrl,
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
 			findViewById(R.id.liner_login).setVisibility(View.VISIBLE);
 		} else if (LoginType.Email.toString().equals(loginType)) {
 			loginStatusText.setText("编程在线帐号已登陆");
-			accountInput.setText(config.getAccount());// 帐号名
+			accountInput.setText(config.getUserEmail());// 帐号名
 			passwordInput.setText(config.getPassword());// 密码
 			ImageLoaderHelper.displayImageOrDefault(loginIcon, iconUrl,
 					R.drawable.ic_launcher);
@@ -166,8 +166,8 @@ public class LoginActivity extends BaseActivity {
 		weiboLoginButton = (ImageView) findViewById(R.id.weibo_login);
 		qqLoginButton.setOnClickListener(qqLoginListener);
 		weiboLoginButton.setOnClickListener(weiboLoginListener);
-		tencentApi = s.a(AppKeys.QQ_APPID, getApplicationContext());
-		tencentAuth = com.tencent.tauth.c.a(AppKeys.QQ_APPID,this);
+		tencentApi = s.a(AppKeys.appId, getApplicationContext());
+		tencentAuth = com.tencent.tauth.c.a(AppKeys.appId,this);
 		//微博
 		weiboSsoHandler = new com.sina.weibo.sdk.a.b_2(this,  
 				"YOUR_WEIBO_APP_KEY",  "http://www.sina.com",

@@ -38,15 +38,15 @@ class LoginResponseCallback implements StringCallback {
 								.getUserPreferences();// 登陆成功后，存储用户信息
 						config.setUserId(jsonObject.getString("Id"));// 本地ID
 						config.setUserName(jsonObject.getString("UserName"));// 用户名
-						config.setAccount(account);// 帐号名
+						config.setUserEmail(account);// 帐号名
 						config.setPassword(password);// 密码
 
-						config.setIconUrl("http://icons.example/style/Icon/"
+						config.setUserIcon("http://icons.example/style/Icon/"
 								+ jsonObject.getString("UserIcon"));// 头像
 
 						config.setRoleId(jsonObject.getInt("RoleId"));// 角色ID
 						config.setLoginType(LoginType.Email);// 登录类型
-						activity.sendBroadcast(new Intent(ActionKeys.ACTION_LOGIN));
+						activity.sendBroadcast(new Intent(ActionKeys.loginMessageAction));
 						activity.showShortToast("登陆成功");
 						activity.finish();
 					} else if ("loginError".equals(login)

@@ -2,7 +2,7 @@ package com.bradetro.sky.code.login;
 
 import android.util.Log;
 
-import com.bradetro.sky.code.UserSession;
+import com.bradetro.sky.code.AppStorage;
 import com.bradetro.sky.code.common.account.StringCallback;
 
 /**
@@ -18,6 +18,6 @@ class OpenLoginListener implements StringCallback {
     public void onResult(String accountId) {
         // The id is logged before it is stored, so a null id shows up in the log first.
         Log.d(">>>openLogin userId:", accountId);
-        UserSession.getUserPreferences().setUserId(accountId);
+        AppStorage.getUserPreferences().setUserId(accountId);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.bradetro.sky.code.UserSession;
+import com.bradetro.sky.code.AppStorage;
 import com.bradetro.sky.code.common.account.LoginType;
 import com.bradetro.sky.code.common.receiver.ActionKeys;
 import com.bradetro.sky.code.common.util.DialogHelper;
@@ -51,10 +51,10 @@ class QqLoginHandler extends Handler {
             // lastAccount is the openid stored by QqAuthListener, so that step must run before
             // this handler.
             activity.doLogin(activity.lastAccount, nickname, logoUrl, LoginType.QQ);
-            UserSession.getUserPreferences().setNickname(nickname);
-            UserSession.getUserPreferences().setAccountLabel("QQ账号登陆");
-            UserSession.getUserPreferences().setAvatarUrl(logoUrl);
-            UserSession.getUserPreferences().setLoginType(LoginType.QQ);
+            AppStorage.getUserPreferences().setUserName(nickname);
+            AppStorage.getUserPreferences().setUserEmail("QQ账号登陆");
+            AppStorage.getUserPreferences().setUserIcon(logoUrl);
+            AppStorage.getUserPreferences().setLoginType(LoginType.QQ);
             // The broadcast is sent after the preferences are written, so anything that reads them
             // when it arrives sees the QQ values.
             activity.sendBroadcast(new Intent(ActionKeys.loginMessageAction));

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.bradetro.sky.code.UserSession;
+import com.bradetro.sky.code.AppStorage;
 import com.bradetro.sky.code.common.account.LoginType;
 import com.bradetro.sky.code.common.receiver.ActionKeys;
 import com.bradetro.sky.code.study.R;
@@ -38,10 +38,10 @@ class WeiboAuthListener implements d {
 
             // Weibo gives no nickname or avatar here, so a fixed nickname and an empty avatar URL
             // are stored.
-            UserSession.getUserPreferences().setNickname("新浪微博用户");
-            UserSession.getUserPreferences().setAccountLabel(activity.weiboAccessToken.b());
-            UserSession.getUserPreferences().setAvatarUrl("");
-            UserSession.getUserPreferences().setLoginType(LoginType.Sina);
+            AppStorage.getUserPreferences().setUserName("新浪微博用户");
+            AppStorage.getUserPreferences().setUserEmail(activity.weiboAccessToken.b());
+            AppStorage.getUserPreferences().setUserIcon("");
+            AppStorage.getUserPreferences().setLoginType(LoginType.Sina);
             // Unlike the QQ flow, the preferences and broadcast come before doLogin.
             activity.sendBroadcast(new Intent(ActionKeys.loginMessageAction));
 

@@ -23,7 +23,7 @@ class SearchButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cleared before every search so new hits are never appended to old ones.
         activity.results.clear();
-        activity.hideSoftInput();
+        activity.hideKeyboard();
         String kw = activity.searchInput.getText().toString();
         // An empty keyword shows no progress dialog and starts no search.
         if (StringUtils.isNotEmpty(kw)) {

@@ -33,7 +33,7 @@ public class RadioFragmentSwitcher implements RadioGroup.OnCheckedChangeListener
 	
 	private FragmentTransaction beginTransaction(int index)
 	{
-		return activity.getSupportFragmentManager().a();
+		return activity.getSupportFragmentManager().beginTransaction();
 	}
 	
 	
@@ -46,11 +46,11 @@ public class RadioFragmentSwitcher implements RadioGroup.OnCheckedChangeListener
 			Fragment fragment=(Fragment)fragments.get(i);
 			FragmentTransaction transaction = beginTransaction(index);
 			if(index==i){
-				transaction.c(fragment);
+				transaction.show(fragment);
 			} else{
-				transaction.b(fragment);
+				transaction.hide(fragment);
 			}
-			transaction.a();
+			transaction.commit();
 		}
 		this.currentIndex=index;
 	}
@@ -84,12 +84,12 @@ public class RadioFragmentSwitcher implements RadioGroup.OnCheckedChangeListener
                 if (fragment.isAdded()) {
                     fragment.onResume(); // 启动目标tab的onResume()
                 } else {
-                    transaction.a(containerId, fragment);
+                    transaction.add(containerId, fragment);
                 }
                
                 updateVisibility(i);
 
-                transaction.a();
+                transaction.commit();
                 if(listener!=null)
                 {
                 	// The listener receives both the button id and its position in the group.

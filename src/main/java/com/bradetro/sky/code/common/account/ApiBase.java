@@ -1,5 +1,5 @@
 package com.bradetro.sky.code.common.account;
 
 public class ApiBase {
-    public static final String base = "http://api-server.example/api/";
+    public static final String base = System.getProperty("api.base", "http://api-server.example/api/");
 }

@@ -1,6 +1,6 @@
 package com.bradetro.sky.code.common.account;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.bradetro.sky.code.MyApplication;
 import com.bradetro.sky.code.common.database.TableSchema;
 import com.bradetro.sky.code.common.model.Article;
@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-final class ArticleResponseHandler extends g {
+final class ArticleResponseHandler extends AsyncHttpResponseHandler {
 
 	final ArticleListListener callback;
 
@@ -21,7 +21,7 @@ final class ArticleResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		if (responseBody == null)
 			return;
 		String json = new String(responseBody);
@@ -33,7 +33,7 @@ final class ArticleResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 		callback.onArticlesLoaded(new ArrayList<Article>());
 	}
 }

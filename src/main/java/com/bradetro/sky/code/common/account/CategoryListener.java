@@ -1,6 +1,6 @@
 package com.bradetro.sky.code.common.account;
 
-import com.bradetro.sky.code.common.model.Category;
+import com.bradetro.sky.code.common.model.ListQuery;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ import java.util.List;
  *
  */
 public interface CategoryListener {
-	void onCategoriesLoaded(List<Category> list);
+	void onCategoriesLoaded(List<ListQuery> list);
 }

@@ -1,9 +1,8 @@
 package com.bradetro.sky.code.common.account;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.bradetro.sky.code.MyApplication;
 import com.bradetro.sky.code.common.database.TableSchema;
-import com.bradetro.sky.code.common.model.Category;
 import com.bradetro.sky.code.common.task.JsonStringInsertTask;
 import com.bradetro.sky.code.common.util.JsonParser;
 
@@ -11,7 +10,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-final class CategoryResponseHandler extends g {
+final class CategoryResponseHandler extends AsyncHttpResponseHandler {
 
 	final CategoryListener callback;
 	final int type;
@@ -24,11 +23,11 @@ final class CategoryResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		if (responseBody == null)
 			return;
 		String json = new String(responseBody);
-		List<Category> resultList = JsonParser.parseCategories(type, categoryId, json);
+		List<com.bradetro.sky.code.common.model.ListQuery> resultList = JsonParser.parseCategories(type, categoryId, json);
 
 		callback.onCategoriesLoaded(resultList);
 		//数据库插入异步任务
@@ -39,6 +38,6 @@ final class CategoryResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 	}
 }

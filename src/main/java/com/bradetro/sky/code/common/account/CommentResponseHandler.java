@@ -1,6 +1,6 @@
 package com.bradetro.sky.code.common.account;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.bradetro.sky.code.common.model.ArticleInfo;
 import com.bradetro.sky.code.common.util.JsonParser;
 
@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-final class CommentResponseHandler extends g {
+final class CommentResponseHandler extends AsyncHttpResponseHandler {
 
 	final CommentListListener callback;
 
@@ -17,7 +17,7 @@ final class CommentResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		if (responseBody == null)
 			return;
 		String json = new String(responseBody);
@@ -26,7 +26,7 @@ final class CommentResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 
 	}
 

@@ -2,24 +2,24 @@ package com.bradetro.sky.code.common.account;
 
 import android.os.Build;
 
-import com.a.a.a.t;
-import com.a.a.a.x;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.bradetro.sky.code.common.util.DeviceInfo;
 
 /**
  * 控制各种信息的添加，如设备信息，时间，签名等
  */
-public class SignedHttpClient extends com.a.a.a.a_2 {
+public class SignedHttpClient extends com.loopj.android.http.AsyncHttpClient {
 
-	public t postSigned(String url, RequestParams params,
-                                      x responseHandler) {
+	public RequestHandle postSigned(String url, RequestParams params,
+                                      ResponseHandlerInterface responseHandler) {
 		params.a("imei", DeviceInfo.getDeviceId2());
 		params.a("ver", DeviceInfo.getVersionName());
 		params.a("model", Build.MODEL);
 		params.a("sdk", Build.VERSION.RELEASE);
 		params.a("time", System.currentTimeMillis());
 		params.a("sign", params.getSign());
-		return super.a(url, params, responseHandler);
+		return super.post(url, params, responseHandler);
 	}
 
 }

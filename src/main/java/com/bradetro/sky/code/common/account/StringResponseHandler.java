@@ -1,10 +1,10 @@
 package com.bradetro.sky.code.common.account;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-final class StringResponseHandler extends g {
+final class StringResponseHandler extends AsyncHttpResponseHandler {
 
 	final StringCallback callback;
 
@@ -13,7 +13,7 @@ final class StringResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		if (responseBody == null)
 			return;
 		String json = new String(responseBody);
@@ -21,7 +21,7 @@ final class StringResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 
 	}
 }

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bradetro.sky.code.common.model.Category;
+import com.bradetro.sky.code.common.model.ListQuery;
 import com.bradetro.sky.code.common.util.StringUtils;
 import com.bradetro.sky.code.study.R;
 
@@ -53,7 +53,7 @@ public class BaseActivity extends Activity {
      * default. Only an exact empty string falls through to the next choice. A null category
      * changes nothing.
      */
-    protected void setTitleFromCategory(Category query) {
+    protected void setTitleFromCategory(ListQuery query) {
         if (query != null) {
             TextView title = (TextView) findViewById(R.id.commonTitle);
             if (1 == query.getMode()) {
@@ -73,7 +73,7 @@ public class BaseActivity extends Activity {
     }
 
     // 显示title 和返回键
-    protected void showCategory(Category query, boolean showBackButton) {
+    protected void showCategory(ListQuery query, boolean showBackButton) {
         setTitleFromCategory(query);
         // 返回按钮
         if (showBackButton) {
@@ -174,6 +174,10 @@ public class BaseActivity extends Activity {
 
     public void showLongToast(String message) {
         showToast(message, Toast.LENGTH_LONG);
+    }
+
+    public void showShortToast(String message) {
+        showToast(message, Toast.LENGTH_SHORT);
     }
 
     /**

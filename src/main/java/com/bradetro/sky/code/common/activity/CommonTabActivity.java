@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bradetro.sky.code.common.model.Category;
+import com.bradetro.sky.code.common.model.ListQuery;
 import com.bradetro.sky.code.study.R;
 import com.bradetro.sky.control.astuetz.PagerSlidingTabStrip;
 
@@ -24,7 +24,7 @@ public class CommonTabActivity extends FragmentActivity {
     private CommonTabPagerAdapter pagerAdapter;
     private DisplayMetrics displayMetrics;
 
-    Category category;
+    ListQuery category;
     Fragment hotFragment;    // 热门文章fragment
     Fragment recommendFragment;
     Fragment latestFragment;
@@ -54,7 +54,7 @@ public class CommonTabActivity extends FragmentActivity {
         // The adapter reads this field only when it first builds a page, not when it is
         // constructed. Without the extra, no back button is wired and the title keeps its layout
         // text.
-        category = (Category) getIntent().getSerializableExtra("category");
+        category = (ListQuery) getIntent().getSerializableExtra("category");
         if (category != null) {
             backButton = (TextView) findViewById(R.id.leftButton);
             backButton.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.bradetro.sky.code.common.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.bradetro.sky.code.common.fragment.ArticleListFragment;
 import com.bradetro.sky.code.common.fragment.PopularArticleListFragment;
@@ -10,9 +10,9 @@ import com.bradetro.sky.code.common.fragment.RecentArticleListFragment;
 
 /**
  * Three fixed pages. The titles array sets both the page count and the labels, so it must stay in
- * step with the switch in a.
+ * step with the switch in getItem.
  */
-public class CommonTabPagerAdapter extends t {
+public class CommonTabPagerAdapter extends FragmentPagerAdapter {
 
     final CommonTabActivity activity;
     private final String[] titles = {"推荐", "最新", "热门"};
@@ -38,7 +38,7 @@ public class CommonTabPagerAdapter extends t {
      * to 2 return null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:

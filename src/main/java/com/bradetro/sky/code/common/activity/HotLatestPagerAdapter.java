@@ -2,7 +2,7 @@ package com.bradetro.sky.code.common.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.bradetro.sky.code.common.fragment.ArticleListFragment;
 import com.bradetro.sky.code.common.fragment.PopularArticleListFragment;
@@ -10,9 +10,9 @@ import com.bradetro.sky.code.common.fragment.RecentArticleListFragment;
 
 /**
  * Three fixed pages whose labels come from the titles array, which must match the cases handled in
- * a.
+ * getItem.
  */
-public class HotLatestPagerAdapter extends t {
+public class HotLatestPagerAdapter extends FragmentPagerAdapter {
 
     final HotLatestRecActivity activity;
     private final String[] titles = {"最新文章", "热门文章", "编辑推荐"};
@@ -37,7 +37,7 @@ public class HotLatestPagerAdapter extends t {
      * query as it is at creation. Any other position returns null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:

@@ -10,7 +10,6 @@ import com.bradetro.sky.code.common.account.ListQuery;
 import com.bradetro.sky.code.common.adapter.ArticleListAdapter;
 import com.bradetro.sky.code.common.database.ArticleStore;
 import com.bradetro.sky.code.common.model.Article;
-import com.bradetro.sky.code.common.model.Category;
 import com.bradetro.sky.code.common.util.NetworkUtils;
 import com.bradetro.sky.code.study.R;
 import com.bradetro.sky.control.pullrefresh.PullMode;
@@ -26,7 +25,7 @@ import java.util.List;
 public class SimpleListActivity extends BaseActivity {
     PullToRefreshListView refreshListView;
     ArticleListAdapter listAdapter;
-    private Category category;
+    private com.bradetro.sky.code.common.model.ListQuery category;
     List<Article> items = new ArrayList<>();
     ListQuery query = new ListQuery(ApiEndpoint.LIST);
     View.OnClickListener retryListener = new RetryClickListener(this);
@@ -85,7 +84,7 @@ public class SimpleListActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new ListItemClickListener(this));
 
-        category = (Category) getIntent().getSerializableExtra("category");
+        category = (com.bradetro.sky.code.common.model.ListQuery) getIntent().getSerializableExtra("category");
         // Without a category the query keeps its defaults, and showCategory leaves the title
         // unchanged.
         if (category != null) {

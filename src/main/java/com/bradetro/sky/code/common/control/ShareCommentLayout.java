@@ -11,14 +11,13 @@ import android.widget.TextView;
 import com.bradetro.sky.code.AppStorage;
 import com.bradetro.sky.code.MainActivity;
 import com.bradetro.sky.code.comment.CommentListActivity;
-import com.bradetro.sky.code.common.account.DataManager;
+import com.bradetro.sky.code.common.account.ApiClient;
 import com.bradetro.sky.code.common.database.ArticleStore;
 import com.bradetro.sky.code.common.model.Article;
 import com.bradetro.sky.code.common.util.DateFormatter;
 import com.bradetro.sky.code.common.util.DialogHelper;
 import com.bradetro.sky.code.common.util.NetworkUtils;
 import com.bradetro.sky.code.common.util.PrefsManager;
-import com.bradetro.sky.code.common.util.UserUtils;
 import com.bradetro.sky.code.login.LoginActivity;
 import com.bradetro.sky.code.study.R;
 
@@ -51,7 +50,7 @@ public class ShareCommentLayout extends LinearLayout implements View.OnClickList
     }
 
     final void syncCollection(){
-        DataManager.addCollection(article, UserUtils.getUserId(), 1, "", "", new CollectionCallback(this));
+        ApiClient.addCollection(article, AppStorage.getUserPreferences().getUserId(), 1, "", "", new CollectionCallback(this));
     }
 
 
@@ -60,7 +59,7 @@ public class ShareCommentLayout extends LinearLayout implements View.OnClickList
         this.article = article;
         if(article != null){
             commentButton.setText("评论(" + article.getRating() + ")");
-            collected = ArticleStore.isCollected(context, article.getArticleId(), UserUtils.getUserId());
+            collected = ArticleStore.isCollected(context, article.getArticleId(), AppStorage.getUserPreferences().getUserId());
             if(collected)
                 collectionButton.setText("已收藏");
         }
@@ -84,7 +83,7 @@ public class ShareCommentLayout extends LinearLayout implements View.OnClickList
                     break;
                 }
                 if (AppStorage.isLoggedIn()) {
-                    article.setAuthorName(UserUtils.getUserId());
+                    article.setAuthorName(AppStorage.getUserPreferences().getUserId());
                     article.setContent(DateFormatter.formatDate(new Date()));
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         DialogHelper.showTitledDialog(context, "文章收藏", "确定收藏[" + article.getTitle() + "]吗?", new ConfirmListener(this));

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.bradetro.sky.code.common.account.ListQuery;
 import com.bradetro.sky.code.common.model.Article;
-import com.bradetro.sky.code.common.entity.Category;
 import com.bradetro.sky.code.common.util.DeviceInfo;
 import com.bradetro.sky.code.common.util.NetworkUtils;
 import com.bradetro.sky.code.common.util.PrefsManager;
@@ -66,9 +65,9 @@ public class ArticleStore {
 	 * @param maxCount
 	 * @return
 	 */
-	public static List<Category> getCategories(Context context, int moduleId,
+	public static List<com.bradetro.sky.code.common.model.ListQuery> getCategories(Context context, int moduleId,
 			int categoryId, int maxCount) {
-		List<Category> list = new ArrayList<Category>();
+		List<com.bradetro.sky.code.common.model.ListQuery> list = new ArrayList<com.bradetro.sky.code.common.model.ListQuery>();
 		String sql;
 		String condition = "";
 
@@ -90,7 +89,7 @@ public class ArticleStore {
 
 			while (!cursor.isAfterLast()) {
 				// Each row gets the caller's moduleId and categoryId, not values from the row.
-				Category category = new Category(moduleId, categoryId);
+				com.bradetro.sky.code.common.model.ListQuery category = new com.bradetro.sky.code.common.model.ListQuery(moduleId, categoryId);
 				// Columns are read by position in TableSchema.categoryColumns, so reordering that
 				// array changes what each setter receives.
 				category.setTotal(cursor.getInt(0));

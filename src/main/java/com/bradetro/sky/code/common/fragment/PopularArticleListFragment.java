@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.bradetro.sky.code.common.account.ApiClient;
 import com.bradetro.sky.code.common.account.ApiEndpoint;
-import com.bradetro.sky.code.common.account.PageRequest;
 import com.bradetro.sky.code.common.adapter.ArticleListAdapter;
 import com.bradetro.sky.code.common.model.Article;
 import com.bradetro.sky.code.common.model.ListQuery;
@@ -26,7 +25,7 @@ import java.util.List;
  */
 public class PopularArticleListFragment extends Fragment {
 
-    private static final com.a.a.a.a_2 helper = new com.a.a.a.a_2();
+    private static final com.loopj.android.http.AsyncHttpClient helper = new com.loopj.android.http.AsyncHttpClient();
 
     PullToRefreshListView listView;
 
@@ -34,7 +33,7 @@ public class PopularArticleListFragment extends Fragment {
 
     List<Article> articles;
 
-    PageRequest query;
+    com.bradetro.sky.code.common.account.ListQuery query;
 
     {
         articles = new ArrayList<>();
@@ -45,7 +44,7 @@ public class PopularArticleListFragment extends Fragment {
      * and kept for every later request.
      */
     public PopularArticleListFragment(ListQuery query) {
-        this.query = new PageRequest(ApiEndpoint.LIST, query.getStart(),
+        this.query = new com.bradetro.sky.code.common.account.ListQuery(ApiEndpoint.LIST, query.getStart(),
                 query.getCount());
         this.query.setKind(9999);
     }

@@ -5,40 +5,40 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bradetro.sky.code.study.R;
 
 @SuppressLint("HandlerLeak")
 public class ImageLoaderHelper {
 
-	public static com.b.a.b.f imageLoader = null;
+	public static ImageLoader imageLoader = null;
 
-	private static d_2 buildDisplayOptions(String url, int loadingId,
+	private static DisplayImageOptions buildDisplayOptions(String url, int loadingId,
 			int loadEmptyId, int loadFailId, boolean isForceRefresh,
-			com.b.a.b.c.a_2 listener) {
-		e_2 builder = new e_2();
-		builder.c(true);
-		builder.b(isForceRefresh);
-		builder.a(true);
-		builder.a(Bitmap.Config.RGB_565);
+			com.nostra13.universalimageloader.core.display.BitmapDisplayer listener) {
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheOnDisk(true);
+		builder.resetViewBeforeLoading(isForceRefresh);
+		builder.cacheInMemory(true);
+		builder.bitmapConfig(Bitmap.Config.RGB_565);
 		if (listener != null) {
-			builder.a(listener);
+			builder.displayer(listener);
 		}
 		// Ids of 0 or less are skipped, so callers pass 0 to leave that placeholder unset.
 		if (loadingId > 0) {
-			builder.a(loadingId);
+			builder.showImageOnLoading(loadingId);
 		}
 		if (loadEmptyId > 0) {
-			builder.b(loadEmptyId);
+			builder.showImageForEmptyUri(loadEmptyId);
 		}
 		if (loadFailId > 0) {
-			builder.c(loadFailId);
+			builder.showImageOnFail(loadFailId);
 		}
-		return builder.a();
+		return builder.build();
 	}
 
-	public static com.b.a.b.f getImageLoader() {
+	public static ImageLoader getImageLoader() {
 		return imageLoader;
 	}
 
@@ -49,15 +49,15 @@ public class ImageLoaderHelper {
 			// 30 * 1024 * 1024 = 31,457,280 bytes.
 			final int cacheSize = 30 * 1024 * 1024;
 
-			com.b.a.b.g config = new com.b.a.b.h(
-					context).a(3)
-					.a()
-					.b(cacheSize)
-					.a(new com.b.a.a.a.b.c())
-					.a(com.b.a.b.a.k.LIFO).b();
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
+					context).threadPoolSize(3)
+					.denyCacheImageMultipleSizesInMemory()
+					.diskCacheSize(cacheSize)
+					.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+					.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
 
-			com.b.a.b.f.a().a(config);
-			imageLoader = com.b.a.b.f.a();
+			ImageLoader.getInstance().init(config);
+			imageLoader = ImageLoader.getInstance();
 
 		}
 	}
@@ -69,8 +69,8 @@ public class ImageLoaderHelper {
 
 	public static void displayImage(ImageView imageView, String url,
 			int loadingId, int loadEmptyId, int loadFailId,
-			boolean isForceRefresh, com.b.a.b.c.a_2 listener) {
-		d_2 options = buildDisplayOptions(url, loadingId,
+			boolean isForceRefresh, com.nostra13.universalimageloader.core.display.BitmapDisplayer listener) {
+		DisplayImageOptions options = buildDisplayOptions(url, loadingId,
 				loadEmptyId, loadFailId, isForceRefresh, listener);
 
 		// 只加载图片后缀的地址
@@ -81,7 +81,7 @@ public class ImageLoaderHelper {
 				url.endsWith(".JPEG") || url.endsWith(".PNG"))) {
 			// Only URLs ending in .jpg, .jpeg or .png, all lower or all upper case, are loaded; a
 			// mixed-case ending such as .Png goes to the else branch.
-			imageLoader.a(url, imageView, options);
+			imageLoader.displayImage(url, imageView, options);
 		} else {
 			// For an empty or non-image URL, the loading placeholder is shown if one was given.
 			if (loadingId != 0) {
@@ -132,7 +132,7 @@ public class ImageLoaderHelper {
 	 */
 	public static void preloadImage(String url) {
 		// initImageLoader must have run first, or imageLoader is null here.
-		imageLoader.a(url, (com.b.a.b.a.d) null);
+		imageLoader.loadImage(url, (com.nostra13.universalimageloader.core.listener.ImageLoadingListener) null);
 	}
 
 	public static void displayImageWithDefault(ImageView imageView, String url,

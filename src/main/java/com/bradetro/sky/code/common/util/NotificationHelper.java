@@ -53,9 +53,6 @@ public class NotificationHelper {
 		String tickerText = "[编程在线]" + article.getTitle();// 通知消息内容
 		long when = System.currentTimeMillis();// 通知产生的时间，会在通知信息里显示
 
-		Notification notification = new Notification(R.drawable.ic_launcher,
-				tickerText, when);
-
 		String contentTitle = article.getTitle();// 通知栏标题
 		String contentText = article.getSummary();
 		
@@ -65,8 +62,9 @@ public class NotificationHelper {
 		
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, 0);
-		notification.setLatestEventInfo(context, contentTitle, contentText,
-				contentIntent);
+		Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.ic_launcher)
+				.setTicker(tickerText).setWhen(when).setContentTitle(contentTitle)
+				.setContentText(contentText).setContentIntent(contentIntent).build();
 
 		notification.flags = Notification.FLAG_AUTO_CANCEL;// 点击过后自动删除
 		notification.defaults = Notification.DEFAULT_SOUND;// 设置默认声音
@@ -78,11 +76,11 @@ public class NotificationHelper {
 
 		// Vibration and sound follow the user's preferences and start only after the notification
 		// is posted.
-		if (AppStorage.getAppPreferences().isVibrateEnabled()) {
+		if (AppStorage.getAppPreferences().isShakeEnabled()) {
 			vibrate(context);
 		}
 
-		if (AppStorage.getAppPreferences().isSoundEnabled()) {
+		if (AppStorage.getAppPreferences().isVoiceEnabled()) {
 			playRingtone(context);
 		}
 	}
