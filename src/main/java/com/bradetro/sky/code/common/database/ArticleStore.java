@@ -136,7 +136,7 @@ public class ArticleStore {
 				category.setSortKey(cursor.getInt(cursor.getColumnIndex("CategoryId")));
 				category.setCommentCount(cursor.getInt(cursor.getColumnIndex("ChildCategoryId")));
 				category.setShareCount(cursor.getInt(cursor.getColumnIndex("KeywordType")));
-				category.setLevel(cursor.getInt(cursor.getColumnIndex("HitNum")));
+				category.setVersion(cursor.getString(cursor.getColumnIndex("HitNum")));
 				category.setContent(cursor.getString(cursor.getColumnIndex("CreateDate")));
 				category.setTag(cursor.getString(cursor.getColumnIndex("Author")));
 				category.setSource(cursor.getString(cursor.getColumnIndex("Keywords")));
