@@ -164,7 +164,7 @@ public class MainScreenTest {
             Article article = new Article();
             article.setArticleId(System.nanoTime());
             article.setTitle("收藏" + i);
-            article.setAuthorName("1");
+            article.setAuthorName("drawer-count");
             article.setContent("2015-03-01 10:00:00");
             ArticleStore.addCollection(app, article);
         }
