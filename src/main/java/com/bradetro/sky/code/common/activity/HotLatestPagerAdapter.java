@@ -40,7 +40,7 @@ public class HotLatestPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
-            case 0:
+            case 2:
                 if (activity.popularFragment == null) {
                     activity.popularFragment = new PopularArticleListFragment(activity.query);
                 }
@@ -52,7 +52,7 @@ public class HotLatestPagerAdapter extends FragmentPagerAdapter {
                 }
                 fragment = activity.articleListFragment;
                 break;
-            case 2:
+            case 0:
                 if (activity.recentFragment == null) {
                     activity.recentFragment = new RecentArticleListFragment(activity.query);
                 }
