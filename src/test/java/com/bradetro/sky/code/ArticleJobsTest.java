@@ -181,6 +181,9 @@ public class ArticleJobsTest {
         TestSupport.waitFor(() -> "已收藏".equals(text(detail, R.id.btn_collection)));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ArticleStore.isCollected(detail, 21, "701"));
+        final String[] held = {""};
+        ApiClient.getCollections("701", 1, 1, 20, result -> held[0] = result);
+        TestSupport.waitFor(() -> held[0].contains("\"ArticleId\":21,"));
         assertEquals("已收藏", text(open(DetailActivity.class, "item", tap(screen, list(screen), 1)), R.id.btn_collection));
 
         TestSupport.setOnline(false);
@@ -265,7 +268,8 @@ public class ArticleJobsTest {
         pullUp(all);
         TestSupport.waitFor(() -> ids(list(all)).equals(NEWEST));
         pullUp(all);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long answered = System.currentTimeMillis() + 500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > answered);
         assertEquals(NEWEST, ids(list(all)));
         assertEquals(View.GONE, all.findViewById(R.id.empty).getVisibility());
 
