@@ -161,6 +161,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     protected void onDestroy() {
         // Registered once in onCreate, so it is unregistered once here.
         unregisterReceiver(userChangeReceiver);
+        unregisterReceiver(logoutReceiver);
         super.onDestroy();
     }
 
@@ -214,6 +215,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     /** 系统广播接收器，用于在用户更改后刷新个人信息 */
     private DelegatingReceiver userChangeReceiver;
+
+    /** 注销登录的广播接收器 */
+    private DelegatingReceiver logoutReceiver;
 
     /** 网络变化的广播接收器 */
     private NetworkChangeReceiver connectivityReceiver;
@@ -409,6 +413,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // 监听用户登录消息
         userChangeReceiver = new DelegatingReceiver(new UserInfoReceiver(this));
         registerReceiver(userChangeReceiver, new IntentFilter(ActionKeys.loginMessageAction));
+
+        // 监听注销登录消息
+        logoutReceiver = new DelegatingReceiver(new LogoutReceiver(this));
+        registerReceiver(logoutReceiver, new IntentFilter("android.intent.action.QUITCURRENTACCOUNT"));
 
         // 监听网络状态
         connectivityReceiver = new NetworkChangeReceiver(new NetworkStateReceiver(this));

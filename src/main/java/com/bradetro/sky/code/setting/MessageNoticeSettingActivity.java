@@ -83,11 +83,11 @@ public class MessageNoticeSettingActivity extends BaseActivity implements
             case R.id.setting_notifi_newmsg:
                 // Records which switch started the change: 0 for new message, 1 for show content.
                 settingMode = 0;
-                // applySettings receives both flags with only this one flipped. The icon shows the
-                // requested state, derived from the cached flag.
+                // applySettings receives both flags with only this one flipped and stores them. The
+                // icon shows the stored state, read from the cached flag.
                 applySettings(!newMsgEnabled, showContentEnabled);
                 newMsgButton
-                        .setImageResource(!newMsgEnabled ? R.drawable.icon_switch_on
+                        .setImageResource(newMsgEnabled ? R.drawable.icon_switch_on
                                 : R.drawable.icon_switch_off);
                 break;
 
@@ -95,8 +95,8 @@ public class MessageNoticeSettingActivity extends BaseActivity implements
                 settingMode = 1;
                 applySettings(newMsgEnabled, !showContentEnabled);
                 showContentButton
-                        .setImageResource(showContentEnabled ? R.drawable.icon_switch_off
-                                : R.drawable.icon_switch_on);
+                        .setImageResource(showContentEnabled ? R.drawable.icon_switch_on
+                                : R.drawable.icon_switch_off);
                 break;
 
             case R.id.setting_voice_notifi:
@@ -125,7 +125,11 @@ public class MessageNoticeSettingActivity extends BaseActivity implements
 
     private void applySettings(final boolean newMsg, final boolean showMsgContent) {
         DialogHelper.showLoading(this);
-
+        AppStorage.getAppPreferences().setNewMessageEnabled(newMsg);
+        AppStorage.getAppPreferences().setShowContentEnabled(showMsgContent);
+        newMsgEnabled = newMsg;
+        showContentEnabled = showMsgContent;
+        DialogHelper.dismissProgress();
     }
 
 

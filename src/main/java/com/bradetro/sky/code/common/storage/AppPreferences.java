@@ -28,8 +28,16 @@ public class AppPreferences {
         return getPreferences().getBoolean("newMessage", true);
     }
 
+    public void setNewMessageEnabled(boolean newMessageEnabled) {
+        putBoolean("newMessage", newMessageEnabled);
+    }
+
     public boolean isShowContentEnabled() {
         return getPreferences().getBoolean("showContent", true);
+    }
+
+    public void setShowContentEnabled(boolean showContentEnabled) {
+        putBoolean("showContent", showContentEnabled);
     }
 
     public boolean isVoiceEnabled() {

@@ -29,6 +29,12 @@ public class UserPreferences {
     private int roleId;
     private LoginType loginType;
 
+    /** 注销：清除存储的用户信息 */
+    public void clear() {
+        userId = userName = userEmail = password = userIcon = null;
+        getPreferences().edit().clear().commit();
+    }
+
     public String getLoginType() {
         return getPreferences().getString("loginType", "");
     }

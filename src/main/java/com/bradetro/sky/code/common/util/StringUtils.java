@@ -10,9 +10,9 @@ import java.util.regex.Pattern;
  */
 public class StringUtils {
 
-    private static final Pattern EMAIL = Pattern.compile("^[\\w.-]+@[\\w-]+(\\.[\\w-]+)+$");
+    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
 
-    /** 特殊字符：不含 @ . - _，所以合法的Email不含特殊字符 */
+    /** 特殊字符：不含 @ . - _，Email中只有 + 算特殊字符 */
     private static final Pattern SPECIAL_CHARS = Pattern
             .compile("[`~!#$%^&*()+=|{}':;,\\[\\]<>/?\\\\\"！￥…（）—【】‘；：”“’。，、？]");
 
