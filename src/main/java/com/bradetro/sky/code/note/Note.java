@@ -15,7 +15,11 @@ public class Note implements Serializable {
     private long id;
     private String tag;
     private String content;
-    private String createTime;
+    /**
+     * Named after the UserNote columns, which ArticleStore.saveNote reads these fields by.
+     */
+    private String createDate;
+    private int status = 1;
     private String userId;
 
     public int getType() {
@@ -47,7 +51,7 @@ public class Note implements Serializable {
     }
 
     public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+        this.createDate = createTime;
     }
 
     public String getTag() {
@@ -59,7 +63,7 @@ public class Note implements Serializable {
     }
 
     public String getCreateTime() {
-        return createTime;
+        return createDate;
     }
 
     public String getUserId() {

@@ -65,7 +65,7 @@ public class FavoriteNoteSyncTask extends AsyncTask<String, Void, Boolean> {
                 note.setTag(map.get("tag"));
                 note.setUserId(map.get("userId"));
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = 2;
                 msg.obj = note;
                 handler.sendMessage(msg);
             }

@@ -98,10 +98,10 @@ public class NotificationHelper {
 		        mediaPlayer.reset();
 		        mediaPlayer.setDataSource(cxt, pRingtone);
 		        mediaPlayer.prepare(); 
+		        mediaPlayer.start();
 			} catch (Exception e) {
 				Log.e("notificationRing", e.toString());
 			}
-			mediaPlayer.start();
 		}
 	}
 

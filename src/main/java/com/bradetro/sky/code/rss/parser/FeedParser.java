@@ -25,6 +25,8 @@ public class FeedParser {
 		URL url = new URL(feed);
 
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		// the handlers match localName, which a parser fills only when namespace aware
+		spf.setNamespaceAware(true);
 
 		SAXParser sp = spf.newSAXParser();
 

@@ -1,0 +1,117 @@
+package com.bradetro.sky.code.common.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradetro.sky.code.AppStorage;
+import com.bradetro.sky.code.MainActivity;
+import com.bradetro.sky.code.TestSupport;
+import com.bradetro.sky.code.common.model.Article;
+import com.bradetro.sky.code.note.Note;
+import com.bradetro.sky.code.study.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Job 12 (part): the bundled database on an offline first start; the note and collection maps the sync reads. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineDatabaseTest {
+
+    /** The store, its preferences and the user's are singletons: start each test from this test's own files. */
+    public static void freshStore() throws Exception {
+        for (String[] field : new String[][] {{"common.util.PrefsManager", "instance"}, {"common.database.ArticleStore", "helper"},
+                {"AppStorage", "userPreferences"}, {"AppStorage", "appPreferences"}}) {
+            java.lang.reflect.Field f = Class.forName("com.bradetro.sky.code." + field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        freshStore();
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void offlineFirstStartListsTheBundledRows() throws Exception {
+        TestSupport.setOnline(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View latest = main.findViewById(R.id.latestPanel), hot = main.findViewById(R.id.hotPanel);
+        TestSupport.waitFor(() -> titles(latest).size() > 1 && titles(hot).size() > 1);
+        // newest first, then most read first, as codestudy.db holds them
+        assertEquals("Java集合框架入门", titles(latest).get(1).trim());
+        assertEquals("C语言指针详解", titles(hot).get(1).trim());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.network_msg).getVisibility());
+    }
+
+    @Test
+    public void noteAndCollectionMapsHoldTheGivenIdsOfThisUser() {
+        TestSupport.setOnline(true);
+        AppStorage.getUserPreferences().setUserId("u1");
+        saveNote(11, "u1");
+        saveNote(12, "u2");
+        saveNote(13, "u1");
+        collect(21, "u1");
+        collect(22, "u2");
+
+        List<Map<String, String>> notes = ArticleStore.getNoteMaps(context, "11, 12,13,14");
+        assertEquals(2, notes.size());
+        for (Map<String, String> note : notes) {
+            assertEquals("u1", note.get("userId"));
+            assertEquals("note " + note.get("id") + " content", note.get("content"));
+            assertEquals("1", note.get("status"));
+        }
+        List<Map<String, String>> collections = ArticleStore.getCollectionMaps(context, "21,22");
+        assertEquals(1, collections.size());
+        assertEquals("21", collections.get(0).get("ArticleId"));
+        assertEquals("title 21", collections.get(0).get("Title"));
+        assertTrue(ArticleStore.getCollectionMaps(context, "22").isEmpty());
+    }
+
+    private void saveNote(long id, String userId) {
+        Note note = new Note();
+        note.setId(id);
+        note.setContent("note " + id + " content");
+        note.setTag("");
+        note.setCreateTime("2015-06-01 10:00:00");
+        note.setUserId(userId);
+        ArticleStore.saveNote(context, note);
+    }
+
+    private void collect(long id, String userId) {
+        Article article = new Article();
+        article.setArticleId(id);
+        article.setTitle("title " + id);
+        article.setAuthorName(userId);
+        article.setContent("2015-06-01 10:00:00");
+        ArticleStore.addCollection(context, article);
+    }
+
+    /** Texts of the views with id R.id.title below root: the panel heading, then its article titles. */
+    private static List<String> titles(View root) {
+        List<String> found = new ArrayList<String>();
+        if (root.getId() == R.id.title && root instanceof TextView) {
+            found.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(titles(((ViewGroup) root).getChildAt(i)));
+        }
+        return found;
+    }
+}
