@@ -16,7 +16,8 @@ public class Note implements Serializable {
     private String tag;
     private String content;
     /**
-     * Named after the UserNote columns, which ArticleStore.saveNote reads these fields by.
+     * ArticleStore.saveNote reads each UserNote column from the field of the same name, so this
+     * field and status carry those names.
      */
     private String createDate;
     private int status = 1;

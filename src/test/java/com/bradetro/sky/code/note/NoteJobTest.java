@@ -75,6 +75,8 @@ public class NoteJobTest {
         assertEquals(1, stored.size());
         assertEquals(list.notes.get(0).getContent(), stored.get(0).getContent());
         assertEquals("" + saved.getId(), PrefsManager.getInstance(list).getString("sync_note_sky"));
+        NoteListActivity offline = Robolectric.buildActivity(NoteListActivity.class).setup().get();
+        assertEquals(stored.get(0).getContent(), offline.notes.get(0).getContent());
     }
 
     /** The server's notes of this user, as text; waits for the answer. */
