@@ -15,7 +15,12 @@ public class Note implements Serializable {
     private long id;
     private String tag;
     private String content;
-    private String createTime;
+    /**
+     * ArticleStore.saveNote reads each UserNote column from the field of the same name, so this
+     * field and status carry those names.
+     */
+    private String createDate;
+    private int status = 1;
     private String userId;
 
     public int getType() {
@@ -47,7 +52,7 @@ public class Note implements Serializable {
     }
 
     public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+        this.createDate = createTime;
     }
 
     public String getTag() {
@@ -59,7 +64,7 @@ public class Note implements Serializable {
     }
 
     public String getCreateTime() {
-        return createTime;
+        return createDate;
     }
 
     public String getUserId() {
