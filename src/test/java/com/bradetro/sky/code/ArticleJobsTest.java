@@ -64,16 +64,9 @@ public class ArticleJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         TestSupport.startServer();
         TestSupport.setOnline(true);
-        // The store, the settings and the user are held in statics made from an earlier test's application.
-        for (String[] field : new String[][]{{"common.database.ArticleStore", "helper"},
-                {"common.util.PrefsManager", "instance"}, {"AppStorage", "userPreferences"}}) {
-            java.lang.reflect.Field f = Class.forName("com.bradetro.sky.code." + field[0]).getDeclaredField(field[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        TestSupport.freshApp();
     }
 
     @Test

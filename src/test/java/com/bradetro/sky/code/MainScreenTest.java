@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,8 +55,7 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        // The new-article timer may ring; Robolectric plays only media it is told about.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        TestSupport.freshApp();
     }
 
     /** Builds the main screen as the guide starts it. */

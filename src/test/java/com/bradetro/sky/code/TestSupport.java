@@ -31,6 +31,19 @@ public final class TestSupport {
         return server.baseUrl();
     }
 
+    /**
+     * The store, the preferences and the user are held in statics made from an earlier test's
+     * application: drop them, so this test starts from its own files.
+     */
+    public static void freshApp() throws Exception {
+        for (String[] field : new String[][] {{"common.util.PrefsManager", "instance"}, {"common.database.ArticleStore", "helper"},
+                {"AppStorage", "userPreferences"}, {"AppStorage", "appPreferences"}}) {
+            java.lang.reflect.Field f = Class.forName("com.bradetro.sky.code." + field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
     /** Runs the main looper until the condition holds (callbacks of AsyncHttpClient arrive there); fails after 10 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

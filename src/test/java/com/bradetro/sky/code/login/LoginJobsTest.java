@@ -29,9 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Login, registration, QQ / Weibo sign-in and the forgotten password, through the app's activities and the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +42,9 @@ public class LoginJobsTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         TestSupport.setOnline(true);
-        // AppStorage keeps its preferences statically, made from an earlier test's application
-        ReflectionHelpers.setStaticField(AppStorage.class, "userPreferences", null);
+        TestSupport.freshApp();
         // the avatar addresses the code names are outside hosts: load none
         ImageLoaderHelper.getImageLoader().denyNetworkDownloads(true);
-        // MainActivity's new-article timer may ring: give the ringtone a media info as a device would
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @Test

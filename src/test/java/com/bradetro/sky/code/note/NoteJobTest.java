@@ -31,7 +31,7 @@ public class NoteJobTest {
 
     @Test
     public void notesAreAddedStoredSentAndEditedOrQueued() throws Exception {
-        OfflineDatabaseTest.freshStore();
+        TestSupport.freshApp();
         TestSupport.startServer();
         TestSupport.setOnline(true);
         AppStorage.getUserPreferences().setUserId("note-user");

@@ -33,7 +33,7 @@ public class SearchJobTest {
 
     @Before
     public void setUp() throws Exception {
-        OfflineDatabaseTest.freshStore();
+        TestSupport.freshApp();
         TestSupport.startServer();
     }
 

@@ -29,9 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.util.Scanner;
@@ -44,11 +42,7 @@ public class SettingJobsTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         TestSupport.setOnline(true);
-        // AppStorage keeps its preferences statically, made from an earlier test's application
-        ReflectionHelpers.setStaticField(AppStorage.class, "userPreferences", null);
-        ReflectionHelpers.setStaticField(AppStorage.class, "appPreferences", null);
-        // MainActivity's new-article timer may ring: give the ringtone a media info as a device would
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        TestSupport.freshApp();
     }
 
     @Test

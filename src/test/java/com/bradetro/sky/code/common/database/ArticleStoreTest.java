@@ -28,9 +28,7 @@ public class ArticleStoreTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.setOnline(true);
-        java.lang.reflect.Field helper = ArticleStore.class.getDeclaredField("helper");
-        helper.setAccessible(true);
-        helper.set(null, null);
+        TestSupport.freshApp();
         context = RuntimeEnvironment.getApplication();
         List<ContentValues> rows = new ArrayList<ContentValues>();
         rows.add(row(101, 1, 11, 5, 50, "2015-01-01 08:00:00", "Alpha O'Brien", "x", 1));

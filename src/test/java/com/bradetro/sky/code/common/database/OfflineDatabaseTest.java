@@ -30,21 +30,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDatabaseTest {
 
-    /** The store, its preferences and the user's are singletons: start each test from this test's own files. */
-    public static void freshStore() throws Exception {
-        for (String[] field : new String[][] {{"common.util.PrefsManager", "instance"}, {"common.database.ArticleStore", "helper"},
-                {"AppStorage", "userPreferences"}, {"AppStorage", "appPreferences"}}) {
-            java.lang.reflect.Field f = Class.forName("com.bradetro.sky.code." + field[0]).getDeclaredField(field[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
-
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        freshStore();
+        TestSupport.freshApp();
         TestSupport.startServer();
     }
 

@@ -48,7 +48,7 @@ public class BackgroundJobTest {
 
     @Before
     public void setUp() throws Exception {
-        OfflineDatabaseTest.freshStore();
+        TestSupport.freshApp();
         TestSupport.startServer();
         TestSupport.setOnline(true);
     }
