@@ -16,6 +16,7 @@ class LogoutReceiver implements ReceiverCallback {
         @Override
         public void handle(Context context, Intent intent) {
             AppStorage.getUserPreferences().clear();
+            activity.showSignedOut();
             activity.refreshUserInfo();
         }
     }

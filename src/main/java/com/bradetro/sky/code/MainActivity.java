@@ -434,6 +434,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
     }
 
+    /** 注销后恢复未登录时的提示文字；头像由 refreshUserInfo 恢复为默认 */
+    final void showSignedOut() {
+        userNameView.setText(R.string.user_login_hint);
+        userAccountView.setText(R.string.user_sync_hint);
+    }
+
     /** 刷新用户图标以及个人信息 */
     final void refreshUserInfo() {
         String userName = AppStorage.getUserPreferences().getUserName();

@@ -21,8 +21,10 @@ class SearchButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Cleared before every search so new hits are never appended to old ones.
+        // Cleared before every search so new hits are never appended to old ones; the list is
+        // told at once, so a search with no hits shows an empty list.
         activity.results.clear();
+        activity.refreshResults();
         activity.hideKeyboard();
         String kw = activity.searchInput.getText().toString();
         // An empty keyword shows no progress dialog and starts no search.

@@ -17,7 +17,7 @@ class SearchResultCallback implements ArticleListListener {
     public void onArticlesLoaded(List<Article> results) {
         // Dismissed before the size check, so the dialog also closes on an empty result.
         DialogHelper.dismissProgress();
-        // An empty list leaves the list, already cleared by the click, unchanged.
+        // An empty list leaves the list as the click cleared it.
         if (results.size() > 0) {
             callbackOwner.activity.results.addAll(results);
             callbackOwner.activity.refreshResults();

@@ -43,11 +43,11 @@ public class SearchJobTest {
         start();
         search("");
         assertNull(ShadowDialog.getLatestDialog());
-        assertNull(resultList.getAdapter());
+        assertEquals(0, resultList.getCount());
 
         search("Android");
-        TestSupport.waitFor(() -> resultList.getAdapter() != null);
-        assertEquals(3, resultList.getAdapter().getCount());
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, resultList.getCount());
         for (String title : titles()) {
             assertTrue(title, title.contains("Android"));
         }
@@ -55,6 +55,11 @@ public class SearchJobTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(titles().get(1), ((Article) opened.getSerializableExtra("item")).getTitle());
+
+        // a search with no hits empties the list the user sees
+        search("Kotlin");
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, resultList.getCount());
     }
 
     @Test
@@ -66,6 +71,8 @@ public class SearchJobTest {
         List<String> found = titles();
         assertEquals(3, found.size());
         assertTrue(found.contains("Node.js异步编程入门"));
+        search("Kotlin");
+        assertEquals(0, resultList.getCount());
     }
 
     private void start() {

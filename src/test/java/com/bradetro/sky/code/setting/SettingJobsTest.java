@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,8 +52,9 @@ public class SettingJobsTest {
         user.setUserId("7");
         user.setUserName("reader");
         user.setUserEmail("reader@example.com");
-        user.setLoginType(LoginType.Email);
+        user.setLoginType(LoginType.Sina);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertHeader(main, "reader", "reader@example.com", R.drawable.icon_weibo_logo);
         ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
         drawer.performItemClick(null, 5, 5);
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -70,8 +72,15 @@ public class SettingJobsTest {
         assertFalse(AppStorage.isLoggedIn());
         assertEquals("", user.getUserName());
         assertEquals("", user.getLoginType());
+        assertHeader(main, "点击登录", "登录后同步收藏和备忘录", R.drawable.icon_default_avatar);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(View.GONE, login.findViewById(R.id.liner_login).getVisibility());
+    }
+
+    private static void assertHeader(MainActivity main, String name, String account, int avatar) {
+        assertEquals(name, ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(account, ((TextView) main.findViewById(R.id.user_account)).getText().toString());
+        assertEquals(avatar, shadowOf(((ImageView) main.findViewById(R.id.user_logo)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
