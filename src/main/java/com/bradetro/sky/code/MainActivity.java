@@ -419,8 +419,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         registerReceiver(logoutReceiver, new IntentFilter("android.intent.action.QUITCURRENTACCOUNT"));
 
         // 监听网络状态
+        // registered in onStart and unregistered in onStop
         connectivityReceiver = new NetworkChangeReceiver(new NetworkStateReceiver(this));
-        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         NotificationScheduler notification = new NotificationScheduler();
         notification.start();

@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,13 +98,20 @@ public class ArticleJobsTest {
     @Test
     public void threeTabListsAndCodeList() throws Exception {
         ListQuery android = new ListQuery(2, "", 10, "Android开发");
-        CommonTabActivity common = open(CommonTabActivity.class, "category", android);
+        ActivityController<CommonTabActivity> screen = Robolectric.buildActivity(CommonTabActivity.class,
+                new Intent().putExtra("category", android)).setup();
+        CommonTabActivity common = screen.get();
         assertEquals("Android开发", text(common, R.id.commonTitle));
         assertEquals("推荐", tabTitle(common, 0));
         assertEquals(Arrays.asList(10L, 9L), ids(tab(common, 0)));
         assertEquals("最新", tabTitle(common, 1));
         assertEquals(Arrays.asList(11L, 10L, 9L), ids(tab(common, 1)));
         assertEquals("热门", tabTitle(common, 2));
+        assertEquals(Arrays.asList(9L, 10L, 11L), ids(tab(common, 2)));
+        // Re-created by the system (a rotation): each page comes back with its own list.
+        common = screen.recreate().get();
+        assertEquals(Arrays.asList(10L, 9L), ids(tab(common, 0)));
+        assertEquals(Arrays.asList(11L, 10L, 9L), ids(tab(common, 1)));
         assertEquals(Arrays.asList(9L, 10L, 11L), ids(tab(common, 2)));
 
         HotLatestRecActivity hotLatest = open(HotLatestRecActivity.class, "category", android);
@@ -147,6 +153,11 @@ public class ArticleJobsTest {
         unstored.findViewById(R.id.btn_retry).performClick();
         TestSupport.waitFor(() -> web(unstored).contains("MySQL索引优化</div><p>索引能加快查询"));
         assertEquals(View.VISIBLE, unstored.findViewById(R.id.share_comment_layout).getVisibility());
+
+        // The server cannot serve this one: the failed request offers the retry, as offline does.
+        DetailActivity missing = open(DetailActivity.class, "item", article(999, "已删除的文章"));
+        TestSupport.waitFor(() -> missing.findViewById(R.id.btn_retry).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, missing.findViewById(R.id.share_comment_layout).getVisibility());
     }
 
     @Test
@@ -219,6 +230,22 @@ public class ArticleJobsTest {
     }
 
     @Test
+    public void commentsAfterTheFirstHundredComeOnPullUp() throws Exception {
+        final int[] added = {0};
+        for (int i = 0; i < 101; i++) {
+            ArticleInfo comment = new ArticleInfo();
+            comment.setTimestamp(14);
+            comment.setThumbnail("第" + i + "条评论");
+            ApiClient.addComment(comment, result -> added[0]++);
+        }
+        TestSupport.waitFor(() -> added[0] == 101);
+        CommentListActivity comments = open(CommentListActivity.class, "item", article(14, "Vue.js组件开发"));
+        TestSupport.waitFor(() -> list(comments).getCount() == 1 + 100);
+        pullUp(comments);
+        TestSupport.waitFor(() -> list(comments).getCount() == 1 + 101);
+    }
+
+    @Test
     public void commentThrottleHoldsFifteenSecondsPerArticle() throws Exception {
         CommentListActivity comments = open(CommentListActivity.class, "item", article(16, "Express框架快速上手"));
         long now = System.currentTimeMillis() / 1000;
@@ -268,7 +295,7 @@ public class ArticleJobsTest {
 
         CommonTabActivity tabs = open(CommonTabActivity.class, "category", new ListQuery(0, 0));
         ListView latest = tab(tabs, 1);
-        pullUp((View) latest.getParent());
+        TestSupport.pullUp((View) latest.getParent());
         TestSupport.waitFor(() -> ids(latest).equals(NEWEST.subList(0, 20)));
     }
 
@@ -336,25 +363,7 @@ public class ArticleJobsTest {
     }
 
     private static void pullUp(Activity activity) {
-        pullUp(activity.findViewById(R.id.pull_refresh_list));
-    }
-
-    /** Scrolls the list to its end and drags it up past the pull threshold. */
-    private static void pullUp(View pull) {
-        ListView list = ((PullToRefreshListView) pull).getRefreshableView();
-        for (int pass = 0; pass < 2; pass++) {
-            // The first pass takes in new rows, which a selection made before it would lose.
-            list.setSelection(list.getCount() - 1);
-            pull.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-            pull.layout(0, 0, 320, 480);
-        }
-        long time = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 390; y >= 100; y -= 30) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 100, 0));
+        TestSupport.pullUp(activity.findViewById(R.id.pull_refresh_list));
     }
 
     private static String web(DetailActivity detail) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.bradetro.sky.code.blog.Category;
 import com.bradetro.sky.code.blog.CategoryFragment;
 import com.bradetro.sky.code.code.CodeMainFragment;
+import com.bradetro.sky.code.code.CodeTabFragment;
 import com.bradetro.sky.code.common.account.ListQuery;
 import com.bradetro.sky.code.common.database.ArticleStore;
 import com.bradetro.sky.code.common.model.Article;
@@ -199,6 +200,10 @@ public class HomeTabsTest {
         assertEquals(new HashSet<String>(Arrays.asList("Java并发编程：线程池的使用", "Java集合框架详解", "Spring依赖注入入门",
                 "JVM垃圾回收机制浅析")), new HashSet<String>(hot));
         assertEquals(hot.get(2), openRow(main, java.findViewById(R.id.hotPanel), 2).getTitle());
+        // Re-created by the system from what it saved, a sub-tab shows its own categories again.
+        Fragment restored = Fragment.instantiate(main, CodeTabFragment.class.getName(), code.fragments.get(1).getArguments());
+        main.getSupportFragmentManager().beginTransaction().add(restored, "restored").commitNow();
+        TestSupport.waitFor(() -> categories[1][5].equals(text(restored.getView(), R.id.nav_list_item_six)));
 
         main.findViewById(R.id.tab_mobile).performClick();
         idleFor(10);

@@ -124,6 +124,11 @@ public class MainScreenTest {
         assertEquals(next.getComponent(), shadowOf(again).getNextStartedActivity().getComponent());
         assertTrue(again.isFinishing());
         assertNull(again.findViewById(R.id.guide_viewpage));
+        // Opened from the about page, the guide shows its pages again.
+        GuideActivity fromAbout = Robolectric.buildActivity(GuideActivity.class,
+                new Intent().putExtra("extra_boolean_about", true)).setup().get();
+        assertFalse(fromAbout.isFinishing());
+        assertEquals(2, ((ViewPager) fromAbout.findViewById(R.id.guide_viewpage)).getAdapter().getCount());
     }
 
     @Test
@@ -248,6 +253,12 @@ public class MainScreenTest {
         user.setUserName("");
         user.setUserEmail("");
         MainActivity main = startMain();
+        int connectivityReceivers = 0;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper
+                : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            connectivityReceivers += wrapper.getIntentFilter().hasAction(ConnectivityManager.CONNECTIVITY_ACTION) ? 1 : 0;
+        }
+        assertEquals(1, connectivityReceivers);
         View banner = main.findViewById(R.id.network_msg);
         assertEquals(View.GONE, banner.getVisibility());
         try {

@@ -6,6 +6,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bradetro.sky.control.pullrefresh.PullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -65,5 +71,30 @@ public final class TestSupport {
         shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Scrolls the list to its end and drags it up past the pull threshold. */
+    public static void pullUp(View pull) {
+        ListView list = ((PullToRefreshListView) pull).getRefreshableView();
+        for (int pass = 0; pass < 2; pass++) {
+            // The first pass takes in new rows, which a selection made before it would lose.
+            list.setSelection(list.getCount() - 1);
+            pull.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+            pull.layout(0, 0, 320, 480);
+        }
+        long time = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 390; y >= 100; y -= 30) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** Whether a pull's refresh is still under way (its spinner shows until onRefreshComplete). */
+    public static boolean refreshing(View pull) throws Exception {
+        java.lang.reflect.Field refreshing = com.bradetro.sky.control.pullrefresh.PullToRefreshBase.class.getDeclaredField("refreshing");
+        refreshing.setAccessible(true);
+        return refreshing.getBoolean(pull);
     }
 }

@@ -41,7 +41,8 @@ public class CodeTabFragment extends BaseFragment
     private View rootView;
 
     /**
-     * Empty constructor for system re-creation; categoryId and sortType stay 0.
+     * Empty constructor for system re-creation; onCreate reads categoryId and sortType back from
+     * the arguments.
      */
     public CodeTabFragment()
     {
@@ -55,6 +56,11 @@ public class CodeTabFragment extends BaseFragment
         handler = new TabHandler(this);
         categoryId = i;
         sortType = type;
+        // Kept for system re-creation, which passes only the arguments.
+        Bundle args = new Bundle();
+        args.putInt("categoryId", i);
+        args.putInt("sortType", type);
+        setArguments(args);
     }
     /**
      * Reads the cache on a worker thread; the result comes back through the handler as message 4.
@@ -85,6 +91,10 @@ public class CodeTabFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt("categoryId");
+            sortType = getArguments().getInt("sortType");
+        }
         Log.d(">>>CodeTabFragment", "onCreate " + this.sortType);
     }
 

@@ -49,7 +49,7 @@ public class CommentListActivity extends BaseActivity {
 		setContentView(R.layout.code_activity_comment_list);
 		setTitleAndBack("评论", true);
 		listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		listView.setMode(PullMode.DISABLED);
+		listView.setMode(PullMode.PULL_FROM_END);
 		listView.setOnRefreshListener(new CommentRefreshListener(this));
 		listView.setOnLastItemVisibleListener(new CommentLoadMoreListener(this));
 		ListView mainView = listView.getRefreshableView();

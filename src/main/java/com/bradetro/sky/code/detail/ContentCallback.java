@@ -24,6 +24,11 @@ class ContentCallback implements StringCallback {
 
     @Override
     public void onResult(String text) {
+        if (text == null) {// the request failed: offer the retry, as offline
+            activity.commentLayout.setVisibility(View.GONE);
+            activity.showRetryButton(activity.retryListener);
+            return;
+        }
         activity.commentLayout.setVisibility(View.VISIBLE);
         activity.findViewById(R.id.liner_empty).setVisibility(View.GONE);
         String html = "<div style=\"word-wrap:break-word; word-break:break-all;\">" + activity.titleHtml + text + activity.footerHtml + "</div>";

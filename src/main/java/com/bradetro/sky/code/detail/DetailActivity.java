@@ -53,7 +53,7 @@ public class DetailActivity extends BaseActivity {
             titleHtml = "<div style=\"margin-top:8px;margin-bottom:8px;text-align:center;font-size:18px; font-weight:bold\">" + article.getTitle() + "</div>";
             footerHtml = "<div style=\"height:40px\"></div>";
             // The stored copy wins. The network is tried only when nothing is stored, and the
-            // retry button is shown only when offline.
+            // retry button is shown when offline or when that request fails.
             String content = ArticleStore.getArticleContent(this, article.getArticleId());
             if (StringUtils.isNotEmpty(content)) {
                 content = "<div style=\"word-wrap:break-word; word-break:break-all;\">" + titleHtml + content + footerHtml + "</div>";

@@ -7,10 +7,11 @@ import com.bradetro.sky.code.common.task.JsonStringInsertTask;
 import com.bradetro.sky.code.common.util.JsonParser;
 import com.bradetro.sky.control.pullrefresh.PullMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * page is advanced on every response before parsing.
+ * page is advanced on every answer before parsing; a failed request leaves it.
  */
 class FavoriteLoadCallback implements StringCallback {
     final FavoriteListActivity activity;
@@ -21,6 +22,10 @@ class FavoriteLoadCallback implements StringCallback {
 
     @Override
     public void onResult(String text) {
+        if (text == null) {// the request failed: only end the refresh, the page stays
+            activity.appendItems(new ArrayList<Article>());
+            return;
+        }
         activity.page++;
         if (activity.page == 1) {
             activity.items.clear();

@@ -27,7 +27,8 @@ public class GuideActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		boolean isFirstStart = PrefsManager.getInstance(this).getBoolean(
 				"isFirstStart", false);
-		if (isFirstStart) {
+		// 从关于页面打开时总是显示引导页
+		if (isFirstStart && !getIntent().getBooleanExtra("extra_boolean_about", false)) {
 			enterApp();
 		} else {
 			setContentView(R.layout.activity_guide);

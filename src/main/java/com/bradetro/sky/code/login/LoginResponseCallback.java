@@ -39,7 +39,7 @@ class LoginResponseCallback implements StringCallback {
 						config.setUserId(jsonObject.getString("Id"));// 本地ID
 						config.setUserName(jsonObject.getString("UserName"));// 用户名
 						config.setUserEmail(account);// 帐号名
-						config.setPassword(password);// 密码
+						config.setPassword(password);// 密码（只留在内存中）
 
 						config.setUserIcon("http://icons.example/style/Icon/"
 								+ jsonObject.getString("UserIcon"));// 头像

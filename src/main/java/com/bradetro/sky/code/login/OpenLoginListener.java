@@ -16,8 +16,8 @@ class OpenLoginListener implements StringCallback {
     }
 
     public void onResult(String accountId) {
-        // The id is logged before it is stored, so a null id shows up in the log first.
-        Log.d(">>>openLogin userId:", accountId);
+        // The id is logged before it is stored; a null id (a failed call) is logged as "null".
+        Log.d(">>>openLogin userId:", "" + accountId);
         AppStorage.getUserPreferences().setUserId(accountId);
     }
 }

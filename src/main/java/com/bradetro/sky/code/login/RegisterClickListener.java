@@ -3,7 +3,8 @@ package com.bradetro.sky.code.login;
 import android.view.View;
 
 /**
- * Handles the register button. The progress bar is hidden again only when validation fails.
+ * Handles the register button. Here the progress bar is hidden again only when validation fails;
+ * RegisterResultListener hides it once the server answers.
  */
 class RegisterClickListener implements View.OnClickListener {
     final RegisterActivity activity;

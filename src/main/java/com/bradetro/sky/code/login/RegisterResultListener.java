@@ -1,11 +1,13 @@
 package com.bradetro.sky.code.login;
 
+import android.view.View;
+
 import com.bradetro.sky.code.common.account.StringCallback;
 import com.bradetro.sky.code.common.util.StringUtils;
 
 /**
- * Maps the server's registration reply to a message. The register button is re-enabled on every
- * outcome.
+ * Maps the server's registration reply to a message. The progress bar is hidden and the register
+ * button re-enabled on every outcome.
  */
 class RegisterResultListener implements StringCallback {
     final RegisterActivity activity;
@@ -34,6 +36,7 @@ class RegisterResultListener implements StringCallback {
         } else {
             activity.errorText.setText("系统注册异常,请稍后在试!");
         }
+        activity.progressBar.setVisibility(View.GONE);
         activity.registerButton.setEnabled(true);
     }
 }

@@ -19,6 +19,10 @@ class NoteLoadCallback implements StringCallback {
 
     @Override
     public void onResult(String result) {
+        if (result == null) {// the request failed: only end the refresh, the page stays
+            activity.refreshList();
+            return;
+        }
         // The counter is incremented before parsing, so the next request asks for the following
         // page.
         activity.pageNumber++;

@@ -27,6 +27,8 @@ public class RssListActivity extends BaseActivity {
 	PullToRefreshListView pullRefreshList;
 
 	void showItems(List<Article> items) {
+		// 每次加载得到的是整个订阅，替换而不追加，以免重复
+		this.items.clear();
 		this.items.addAll(items);
 		if (adapter == null) {
 			adapter = new ArticleSimpleAdapter(this, this.items,1);

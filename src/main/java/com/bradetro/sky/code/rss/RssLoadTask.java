@@ -45,6 +45,12 @@ public class RssLoadTask extends AsyncTask<Void, List<Article>, List<Article>> {
 		if (items != null && items.size() > 0) {
 			activity.showItems(items);
 			super.onPostExecute(activity.items);
+		} else {
+			// 加载失败或没有条目时也结束刷新；失败时提示
+			activity.pullRefreshList.onRefreshComplete();
+			if (items == null) {
+				activity.showShortToast("加载失败,请稍后再试!");
+			}
 		}
 		if (activity.items.size() == 0) {
 			activity.showEmpty();

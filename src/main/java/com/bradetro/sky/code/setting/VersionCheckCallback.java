@@ -15,9 +15,12 @@ class VersionCheckCallback implements StringCallback {
     @Override
     public void onResult(String ver) {
         DialogHelper.dismissProgress();
-        // An empty string, the literal "empty", or a match with the installed version name count
-        // as up to date. Any other string is reported as newer, with no ordering check.
-        if (StringUtils.isEmpty(ver) || "empty".equals(ver)
+        // A failed request (null) is reported as such. An empty string, the literal "empty", or a
+        // match with the installed version name count as up to date. Any other string is reported
+        // as newer, with no ordering check.
+        if (ver == null) {
+            activity.showShortToast("检查更新失败,请稍后再试!");
+        } else if (StringUtils.isEmpty(ver) || "empty".equals(ver)
                 || ver.equals(DeviceInfo.getVersionName())) {
             activity.showShortToast("当前版本已是最新版本!");
         } else {

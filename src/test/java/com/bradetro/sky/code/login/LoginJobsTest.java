@@ -66,6 +66,8 @@ public class LoginJobsTest {
         assertEquals(email, user.getUserEmail());
         assertTrue(user.getUserIcon().endsWith("/default.png"));
         assertEquals("Email", user.getLoginType());
+        // the password is kept in no stored file
+        assertFalse(login.getSharedPreferences("code_study_user", 0).getAll().toString().contains("secret1"));
         assertEquals(name, text(main, R.id.user_name));
         assertEquals(email, text(main, R.id.user_account));
 
@@ -139,6 +141,7 @@ public class LoginJobsTest {
         register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         register(register, "x" + name, email, "secret1", "secret1");
         waitForError(register, "Email已经注册,请登录!");
+        assertEquals(View.GONE, register.progressBar.getVisibility());
         register(register, name, "x" + email, "secret1", "secret1");
         waitForError(register, "昵称已经使用,请更换昵称!");
         new RegisterResultListener(register).onResult("");

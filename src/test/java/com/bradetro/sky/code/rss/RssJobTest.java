@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
@@ -44,15 +45,17 @@ import javax.xml.parsers.SAXParserFactory;
 public class RssJobTest {
 
     private static final String RSS = "<?xml version=\"1.0\" encoding=\"GBK\"?><rss version=\"2.0\"><channel><title>业界资讯频道</title>"
-            + "<item><title>国产数据库发布新版本</title><link>http://127.0.0.1/n1</link>"
+            + "<item><title>国产数据库发布新版本 &amp; 工具</title><link>http://127.0.0.1/n1</link>"
             + "<description><![CDATA[<p>新版本查询更快，内存占用更低。</p>]]></description><pubDate>2015-06-01</pubDate></item>"
-            + "<item><title>六个字的标题</title><link>http://127.0.0.1/n2</link></item></channel></rss>";
+            + "<item><title>六个字的标题</title><link>http://127.0.0.1/n2</link></item>"
+            + "<item><link>http://127.0.0.1/n3</link></item></channel></rss>";
     private static final String ATOM = "<?xml version=\"1.0\" encoding=\"utf-8\"?><feed xmlns=\"http://www.w3.org/2005/Atom\"><title>博客园</title>"
-            + "<entry><id>http://127.0.0.1/e1</id><title>深入理解Java内存模型</title><summary>可见性与有序性</summary>"
+            + "<entry><id>http://127.0.0.1/e1</id><title>深入理解Java内存模型</title><summary>可见性 &amp; 有序性</summary>"
             + "<updated>2015-06-02</updated><content type=\"html\">&lt;p&gt;正文&lt;/p&gt;</content></entry>"
             + "<entry><id>http://127.0.0.1/e2</id><title>第二篇博客文章</title><updated>2015-06-03</updated></entry></feed>";
 
     private HttpServer feeds;
+    private volatile boolean broken;
     private String base;
 
     @Before
@@ -85,7 +88,7 @@ public class RssJobTest {
 
         RssListActivity rss = open(new ListQuery("业界资讯", base + "/rss"));
         assertEquals(1, rss.items.size());
-        assertEquals("国产数据库发布新版本", rss.items.get(0).getTitle());
+        assertEquals("国产数据库发布新版本 & 工具", rss.items.get(0).getTitle());
         assertEquals("新版本查询更快，内存占用更低。", rss.items.get(0).getSummary());
         assertEquals("http://127.0.0.1/n1", shadowOf(detail(rss)).getLastLoadedUrl());
 
@@ -103,9 +106,24 @@ public class RssJobTest {
     }
 
     @Test
+    public void pullingUpReloadsTheFeedOnceAndAFailedLoadEndsWithAMessage() throws Exception {
+        RssListActivity rss = open(new ListQuery("业界资讯", base + "/rss"));
+        TestSupport.pullUp(rss.pullRefreshList);
+        TestSupport.waitFor(() -> !TestSupport.refreshing(rss.pullRefreshList));
+        assertEquals(1, rss.items.size());
+        broken = true;
+        TestSupport.pullUp(rss.pullRefreshList);
+        TestSupport.waitFor(() -> !TestSupport.refreshing(rss.pullRefreshList));
+        assertEquals(1, rss.items.size());
+        assertEquals("加载失败,请稍后再试!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void handlersKeepEachItemsOwnElements() throws Exception {
         List<RssItem> rss = items(new RssFeedHandler(), RSS);
-        assertEquals(2, rss.size());
+        assertEquals(3, rss.size());
+        // text around an entity comes in several pieces, all kept
+        assertEquals("国产数据库发布新版本 & 工具", rss.get(0).getTitle());
         assertEquals("<p>新版本查询更快，内存占用更低。</p>", rss.get(0).getDescription());
         assertEquals("2015-06-01", rss.get(0).getPubDate());
         assertEquals("http://127.0.0.1/n2", rss.get(1).getLink());
@@ -114,7 +132,7 @@ public class RssJobTest {
         List<RssItem> atom = items(new AtomFeedHandler(), ATOM);
         assertEquals(2, atom.size());
         assertEquals("http://127.0.0.1/e1", atom.get(0).getLink());
-        assertEquals("可见性与有序性", atom.get(0).getDescription());
+        assertEquals("可见性 & 有序性", atom.get(0).getDescription());
         assertEquals("<p>正文</p>", atom.get(0).getContent());
         assertEquals("第二篇博客文章", atom.get(1).getTitle());
         assertEquals("2015-06-03", atom.get(1).getPubDate());
@@ -138,6 +156,11 @@ public class RssJobTest {
 
     private void serve(String path, byte[] body) {
         feeds.createContext(path, exchange -> {
+            if (broken) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

@@ -61,8 +61,11 @@ public class SettingJobsTest {
         assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
 
+        // a second tap before the first answer: both dialogs close once answered
         setting.findViewById(R.id.setting_version).performClick();
-        TestSupport.waitFor(() -> "当前版本已是最新版本!".equals(ShadowToast.getTextOfLatestToast()));
+        setting.findViewById(R.id.setting_version).performClick();
+        TestSupport.waitFor(() -> "当前版本已是最新版本!".equals(ShadowToast.getTextOfLatestToast())
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 
         setting.findViewById(R.id.setting_logout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -88,6 +91,8 @@ public class SettingJobsTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         new VersionCheckCallback(setting).onResult("1.1");
         assertEquals("有最新版本[1.1]!请到豌豆荚应用市场下载最新版本!", ShadowToast.getTextOfLatestToast());
+        new VersionCheckCallback(setting).onResult(null);
+        assertEquals("检查更新失败,请稍后再试!", ShadowToast.getTextOfLatestToast());
         TestSupport.setOnline(false);
         setting.findViewById(R.id.setting_version).performClick();
         assertEquals("亲，没有网络!", ShadowToast.getTextOfLatestToast());

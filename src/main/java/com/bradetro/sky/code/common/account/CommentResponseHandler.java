@@ -4,6 +4,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.bradetro.sky.code.common.model.ArticleInfo;
 import com.bradetro.sky.code.common.util.JsonParser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -27,7 +28,7 @@ final class CommentResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+		callback.onCommentsLoaded(new ArrayList<ArticleInfo>());
 	}
 
 }

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.util.Log;
 
 import com.bradetro.sky.code.common.account.ListQuery;
@@ -38,10 +37,9 @@ public class ArticleStore {
 	 */
 	private final static Object lock = new Object();
 	/**
-	 * Resolved once at class load. The bundled database is copied here, outside the app's private
-	 * storage.
+	 * The folder, in the app's private files, that the bundled database is copied into.
 	 */
-	private final static String dbDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/codestudy";
+	private final static String dbDir = "codestudy";
 	
 	private static DbOpenHelper helper;
 
@@ -337,8 +335,8 @@ public class ArticleStore {
 
 		synchronized (lock) {
 			SQLiteDatabase db = openDatabase(context);
-			// Newest notes come first, and columns are read by position in noteColumns.
-			Cursor cursor = db.query(TableSchema.TABLE_NOTE, TableSchema.noteColumns, null, null, null, null,
+			// Only this user's notes, newest first; columns are read by position in noteColumns.
+			Cursor cursor = db.query(TableSchema.TABLE_NOTE, TableSchema.noteColumns, "userId=?", new String[] {userId}, null, null,
 					"createDate DESC");
 			cursor.moveToFirst();
 
@@ -349,7 +347,7 @@ public class ArticleStore {
 				note.setContent(cursor.getString(1));
 				note.setTag(cursor.getString(2));
 				note.setCreateTime(cursor.getString(3));
-				note.setUserId(cursor.getString(4));
+				note.setUserId(cursor.getString(5));
 
 				list.add(note);
 				cursor.moveToNext();
@@ -405,8 +403,8 @@ public class ArticleStore {
 
 		synchronized (lock) {
 			SQLiteDatabase db = openDatabase(context);
-			Cursor cursor = db.query(TableSchema.TABLE_COLLECTION, TableSchema.collectionColumns, null, null, null, null,
-					TableSchema.CREATE_DATE_KEY+" DESC");
+			Cursor cursor = db.query(TableSchema.TABLE_COLLECTION, TableSchema.collectionColumns, TableSchema.USER_ID + "=?",
+					new String[] {userId}, null, null, TableSchema.CREATE_DATE_KEY+" DESC");
 			cursor.moveToFirst();
 
 			while (!cursor.isAfterLast()) {
@@ -575,10 +573,10 @@ public class ArticleStore {
 			ContentValues values = new ContentValues();
 
 			// Each noteColumns name must match a Note field, because its value is read by
-			// reflection and stored as text.
+			// reflection and stored as text; a field left unset is stored as null.
 			for(String fieldName : TableSchema.noteColumns) {
-				String value = ReflectionUtil.getFieldValue(note, fieldName).toString();
-				values.put(fieldName, value);
+				Object value = ReflectionUtil.getFieldValue(note, fieldName);
+				values.put(fieldName, value == null ? null : value.toString());
 			}
 
 			// Type 0 inserts and type 1 updates the row with the note's id. Any other type writes
@@ -650,11 +648,11 @@ public class ArticleStore {
 		SQLiteDatabase db;
 		try {
 			// mkdir creates only the last directory, so the storage root must already exist.
-			File dir = new File(dbDir);
+			File dir = new File(context.getFilesDir(), dbDir);
 			if (!dir.exists())
 				dir.mkdir();
 
-			String dbPath = dbDir + "/codestudy.db";
+			String dbPath = dir.getPath() + "/codestudy.db";
 
 			File f = new File(dbPath);
 			// The bundled file is copied only when absent. An existing copy is never replaced.
@@ -662,19 +660,24 @@ public class ArticleStore {
 				FileOutputStream out = new FileOutputStream(dbPath);
 				byte[] buffer = new byte[1024];
 				int readBytes = 0;
-				InputStream in = context.getResources().openRawResource(R.raw.codestudy);
+				InputStream in = null;
+				try {
+					in = context.getResources().openRawResource(R.raw.codestudy);
 
-				// read() returns -1 at end of stream, which ends the loop.
-				while ((readBytes = in.read(buffer)) > 0)
-					out.write(buffer, 0, readBytes);
-
-				out.close();
-				in.close();
+					// read() returns -1 at end of stream, which ends the loop.
+					while ((readBytes = in.read(buffer)) > 0)
+						out.write(buffer, 0, readBytes);
+				} finally {
+					// 复制出错时也关闭两个流
+					out.close();
+					if (in != null)
+						in.close();
+				}
 			}
 
 			db = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
 		} catch (Exception e) {
-			// Any failure, such as missing storage access, sets the flag so later calls skip the
+			// Any failure, such as a full disk, sets the flag so later calls skip the
 			// copy and use the private database.
 			PrefsManager.getInstance(context).putBoolean("ReadDynamicDB", true);
 			Log.e("DB_ERROR", "打开数据库失败:" + e.getMessage());

@@ -40,11 +40,21 @@ public class ArticleListFragment extends Fragment {
     }
 
     /**
+     * For system re-creation; onCreateView rebuilds the query from the arguments.
+     */
+    public ArticleListFragment() {
+    }
+
+    /**
      * Only start and count are copied from the ListQuery; its other fields are not used.
      */
     public ArticleListFragment(ListQuery query) {
         this.query = new com.bradetro.sky.code.common.account.ListQuery(ApiEndpoint.LIST, query.getStart(),
                 query.getCount());
+        // Kept for system re-creation, which passes only the arguments.
+        Bundle args = new Bundle();
+        args.putSerializable("query", query);
+        setArguments(args);
     }
 
     /**
@@ -59,6 +69,9 @@ public class ArticleListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (query == null) {// re-created by the system: rebuild the query from the arguments
+            query = new ArticleListFragment((ListQuery) getArguments().getSerializable("query")).query;
+        }
         View view = inflater.inflate(
                 R.layout.code_activity_article_list_no_header, container, false);
 

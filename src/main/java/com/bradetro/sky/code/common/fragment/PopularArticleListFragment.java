@@ -40,6 +40,12 @@ public class PopularArticleListFragment extends Fragment {
     }
 
     /**
+     * For system re-creation; onCreateView rebuilds the query from the arguments.
+     */
+    public PopularArticleListFragment() {
+    }
+
+    /**
      * Only start and count are copied from the ListQuery. The kind is fixed at 9999 once, here,
      * and kept for every later request.
      */
@@ -47,6 +53,10 @@ public class PopularArticleListFragment extends Fragment {
         this.query = new com.bradetro.sky.code.common.account.ListQuery(ApiEndpoint.LIST, query.getStart(),
                 query.getCount());
         this.query.setKind(9999);
+        // Kept for system re-creation, which passes only the arguments.
+        Bundle args = new Bundle();
+        args.putSerializable("query", query);
+        setArguments(args);
     }
 
     /**
@@ -60,6 +70,9 @@ public class PopularArticleListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (query == null) {// re-created by the system: rebuild the query from the arguments
+            query = new PopularArticleListFragment((ListQuery) getArguments().getSerializable("query")).query;
+        }
         View view = inflater.inflate(
                 R.layout.code_activity_article_list_no_header, container, false);
 

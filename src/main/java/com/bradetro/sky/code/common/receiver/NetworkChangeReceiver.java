@@ -31,12 +31,13 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             Log.i(tag, "网络状态改变");
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo.State wifi = wifiNetworkInfo.getState();
+            // A device without Wi-Fi or without a mobile radio has no info for that type.
+            NetworkInfo.State wifi = wifiNetworkInfo == null ? null : wifiNetworkInfo.getState();
             if (NetworkInfo.State.CONNECTED == wifi) {
                 intent.putExtra("net_state", 1);
             }
             NetworkInfo mobileNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            NetworkInfo.State mobile = mobileNetworkInfo.getState();
+            NetworkInfo.State mobile = mobileNetworkInfo == null ? null : mobileNetworkInfo.getState();
             if (NetworkInfo.State.CONNECTED == mobile) {
                 // Mobile is checked after wifi, so net_state ends as 2 when both are connected.
                 // When neither is connected, net_state is not set.

@@ -97,17 +97,15 @@ public class UserPreferences {
     }
 
 
+    /** 密码只留在内存中，不写入存储；存储里旧有的明文一并删去 */
     public void setPassword(String password) {
         this.password = password;
         SharedPreferences.Editor editor = getPreferences().edit();
-        editor.putString("password", this.password);
+        editor.remove("password");
         editor.commit();
     }
 
     public String getPassword() {
-        if (StringUtils.isEmpty(this.password)) {
-            this.password = getPreferences().getString("password", "");
-        }
         return this.password;
     }
 

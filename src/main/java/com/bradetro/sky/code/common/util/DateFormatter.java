@@ -83,11 +83,12 @@ public class DateFormatter {
             } else if ((offset >= (2 * 3600 * 24)) && (offset <= (7 * 3600 * 24))) {
                 // 2天-7天
                 formatTime = offset / 60 / 60 / 24 + "天前";
-            } else if (offset >= (7 * 3600 * 24)) {
+            } else if ((offset >= (7 * 3600 * 24)) && (offset < (365 * 3600 * 24))) {
                 // 超过7天
                 formatTime = formatDatePattern(date, "MM-dd");
             } else if (offset >= (365 * 3600 * 24)) {
-                formatTime = formatDatePattern(date, "YYYY-MM-dd");
+                // 超过一年
+                formatTime = formatDatePattern(date, "yyyy-MM-dd");
             } else {
                 formatTime = "0";
             }

@@ -13,21 +13,24 @@ import android.widget.Toast;
 
 import com.bradetro.sky.code.study.R;
 
+import java.lang.ref.WeakReference;
+
 public class DialogHelper {
 
     /**
-     * 进度对话框
+     * 进度对话框；只弱引用，不让它的 Activity 在关闭后还留在内存中
      */
-    private static ProgressDialog progressDialog;
+    private static WeakReference<ProgressDialog> progressDialog;
 
     /**
      * Only the most recent progress dialog is held. Calling this when none is shown does nothing.
      */
     public static void dismissProgress() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-            progressDialog = null;
+        ProgressDialog dialog = progressDialog == null ? null : progressDialog.get();
+        if (dialog != null) {
+            dialog.dismiss();
         }
+        progressDialog = null;
     }
 
     /**
@@ -140,9 +143,10 @@ public class DialogHelper {
         ((Activity) context).getWindow()
                 .setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        // Overwrites the reference used by dismissProgress, so pair each showProgress with one
-        // dismissProgress.
-        progressDialog = new ProgressDialog(context);
+        // A dialog still shown is closed first, as dismissProgress holds only the newest one.
+        dismissProgress();
+        ProgressDialog progressDialog = new ProgressDialog(context);
+        DialogHelper.progressDialog = new WeakReference<ProgressDialog>(progressDialog);
         // A touch outside does not close it, but the back key does.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(message);

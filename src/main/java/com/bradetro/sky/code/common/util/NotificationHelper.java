@@ -60,7 +60,9 @@ public class NotificationHelper {
 		// Article must be Serializable or Parcelable to travel as an extra.
 		notificationIntent.putExtra("item", article);
 		
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
+		// The article id as request code keeps each article's intent apart; with one shared code an
+		// earlier notification's intent, and its article, would be reused.
+		PendingIntent contentIntent = PendingIntent.getActivity(context, (int) article.getArticleId(),
 				notificationIntent, 0);
 		Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.ic_launcher)
 				.setTicker(tickerText).setWhen(when).setContentTitle(contentTitle)

@@ -10,6 +10,8 @@ public class AtomFeedHandler extends DefaultHandler {
 	RssItem currentItem;
 
 	RssChannel channel;
+	// 一个元素的文字可能分几段送来（如含实体引用时）：累积到元素结束
+	String currentText = "";
 	final int idFlag = 1;
 	final int titleFlag = 2;
 	final int summaryFlag = 3;// description
@@ -32,20 +34,16 @@ public class AtomFeedHandler extends DefaultHandler {
 		if (!StringUtils.isEmpty(content)) {
 			switch (currentFlag) {
 			case idFlag:
-				currentItem.setLink(content);
-				currentFlag = 0;
+				currentItem.setLink(currentText += content);
 				break;
 			case titleFlag:
-				currentItem.setTitle(content);
-				currentFlag = 0;
+				currentItem.setTitle(currentText += content);
 				break;
 			case summaryFlag:
-				currentItem.setDescription(content);
-				currentFlag = 0;
+				currentItem.setDescription(currentText += content);
 				break;
 			case updatedFlag:
-				currentItem.setPubDate(content);
-				currentFlag = 0;
+				currentItem.setPubDate(currentText += content);
 				break;
 			case contentFlag:
 				contentBuffer.append(buffer, start, length);
@@ -64,6 +62,11 @@ public class AtomFeedHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		super.endElement(uri, localName, qName);
+		// content 的文字跨过其中的子元素，到 entry 结束为止
+		if (currentFlag != contentFlag) {
+			currentFlag = 0;
+		}
+		currentText = "";
 		if ("entry".equals(localName)) {
 			currentFlag = 0;
 			currentItem.setContent(this.contentBuffer.toString().trim());

@@ -53,15 +53,24 @@ public class FeedParser {
 		if ("GBK".equals(charset)) {
 			InputStream ins = url.openStream();
 			InputStreamReader inr = new InputStreamReader(ins, charset);
-			xr.parse(new InputSource(inr));
+			try {
+				xr.parse(new InputSource(inr));
+			} finally {
+				inr.close();// 解析出错时也关闭连接
+			}
 			if (feedType == 2) {
 				return atomHandler.getChannel();
 			} else
 				return rssHandler.getChannel();
 		} else {
-			InputSource input = new InputSource(url.openStream());
+			InputStream ins = url.openStream();
+			InputSource input = new InputSource(ins);
 			input.setEncoding("UTF-8");
-			xr.parse(input);
+			try {
+				xr.parse(input);
+			} finally {
+				ins.close();// 解析出错时也关闭连接
+			}
 			if (feedType == 2) {
 				return atomHandler.getChannel();
 			} else

@@ -35,7 +35,7 @@ public class RssChannel {
 	public List<Article> toItemList() {
 		List<Article> l = new ArrayList<Article>();
 		for (int i = 0; i < items.size(); i++) {
-			if (items.get(i).getTitle().length() > 6) {
+			if (items.get(i).getTitle() != null && items.get(i).getTitle().length() > 6) {
 				Article hm = new Article();
 				RssItem item = items.get(i);
 				hm.setTitle(item.getTitle());

@@ -27,36 +27,31 @@ public class RssFeedHandler extends DefaultHandler {
 	public void characters(char[] buffer, int start, int length)
 			throws SAXException {
 		super.characters(buffer, start, length);
-		String content = new String(buffer, start, length).trim();
+		// 一个元素的文字可能分几段送来（如含实体引用时）：累积到元素结束
+		currentText += new String(buffer, start, length);
+		String content = currentText.trim();
 		if (!StringUtils.isEmpty(content)) {
 			switch (currentFlag) {
 			case titleFlag:
 				currentItem.setTitle(content);
-				currentFlag = 0;
 				break;
 			case linkFlag:
 				currentItem.setLink(content);
-				currentFlag = 0;
 				break;
 			case authorFlag:
 				currentItem.setAuthor(content);
-				currentFlag = 0;
 				break;
 			case categoryFlag:
 				currentItem.setCategory(content);
-				currentFlag = 0;
 				break;
 			case pubDateFlag:
 				currentItem.setPubDate(content);
-				currentFlag = 0;
 				break;
 			case commentsFlag:
 				currentItem.setComments(content);
-				currentFlag = 0;
 				break;
 			case descriptionFlag:
 				currentItem.setDescription(content);
-				currentFlag = 0;
 				break;
 			}
 		}
@@ -72,6 +67,8 @@ public class RssFeedHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		super.endElement(uri, localName, qName);
+		currentFlag = 0;
+		currentText = "";
 		if ("item".equals(localName)) {
 			channel.addItem(currentItem);
 		}
@@ -88,6 +85,7 @@ public class RssFeedHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
+		currentText = "";
 		if ("channel".equals(localName)) {
 			currentFlag = 0;
 		} else if ("item".equals(localName)) {

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -48,15 +49,17 @@ public class OfflineDatabaseTest {
         assertEquals("Java集合框架入门", titles(latest).get(1).trim());
         assertEquals("C语言指针详解", titles(hot).get(1).trim());
         assertEquals(View.VISIBLE, main.findViewById(R.id.network_msg).getVisibility());
+        // the copy lives in the app's private files, out of other apps' reach
+        assertTrue(new File(context.getFilesDir(), "codestudy/codestudy.db").isFile());
     }
 
     @Test
     public void noteAndCollectionMapsHoldTheGivenIdsOfThisUser() {
         TestSupport.setOnline(true);
         AppStorage.getUserPreferences().setUserId("u1");
-        saveNote(11, "u1");
-        saveNote(12, "u2");
-        saveNote(13, "u1");
+        saveNote(11, "u1", "");
+        saveNote(12, "u2", "");
+        saveNote(13, "u1", null);
         collect(21, "u1");
         collect(22, "u2");
 
@@ -72,13 +75,22 @@ public class OfflineDatabaseTest {
         assertEquals("21", collections.get(0).get("ArticleId"));
         assertEquals("title 21", collections.get(0).get("Title"));
         assertTrue(ArticleStore.getCollectionMaps(context, "22").isEmpty());
+
+        // the lists read offline hold only the given user's rows
+        List<Note> own = ArticleStore.getNotes(context, "u1");
+        assertEquals(2, own.size());
+        for (Note note : own) {
+            assertEquals("u1", note.getUserId());
+        }
+        assertEquals(1, ArticleStore.getCollections(context, "u1").size());
+        assertEquals("title 21", ArticleStore.getCollections(context, "u1").get(0).getTitle());
     }
 
-    private void saveNote(long id, String userId) {
+    private void saveNote(long id, String userId, String tag) {
         Note note = new Note();
         note.setId(id);
         note.setContent("note " + id + " content");
-        note.setTag("");
+        note.setTag(tag);
         note.setCreateTime("2015-06-01 10:00:00");
         note.setUserId(userId);
         ArticleStore.saveNote(context, note);

@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,8 +72,14 @@ public class BackgroundJobTest {
         NewArticleNotifyCallback callback = new NewArticleNotifyCallback(null, 23);
         callback.onArticlesLoaded(Collections.singletonList(article(23, "")));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
-        callback.onArticlesLoaded(Collections.singletonList(article(24, "")));
+        callback.onArticlesLoaded(Collections.singletonList(article(24, "第二十四篇")));
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        // each notification opens its own article
+        callback.onArticlesLoaded(Collections.singletonList(article(25, "第二十五篇")));
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            Article opened = (Article) shadowOf(notification.contentIntent).getSavedIntent().getSerializableExtra("item");
+            assertEquals(opened.getTitle(), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        }
     }
 
     @Test
@@ -98,8 +102,8 @@ public class BackgroundJobTest {
         TestSupport.setOnline(true);
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, manager.getActiveNetworkInfo());
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
+        // a device with no mobile radio, such as a Wi-Fi tablet
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestSupport.waitFor(() -> server("note").contains("第二条备忘录"));
         assertEquals("", PrefsManager.getInstance(context).getString("sync_note_sky"));

@@ -27,7 +27,10 @@ public class JsonParserTest {
         assertEquals("140", article.getVersion());
         assertEquals("2", article.getRating());
         assertEquals("五种结构", article.getSummary());
-        assertEquals("03-22", article.getContent());
+        // a date over a year old shows its year; one within the year, month and day
+        assertEquals("2015-03-22", article.getContent());
+        java.util.Date month = new java.util.Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000);
+        assertEquals(DateFormatter.formatDatePattern(month, "MM-dd"), DateFormatter.formatRelativeTime(DateFormatter.formatDate(month)));
         assertTrue(article.isHot());
 
         ArticleInfo comment = JsonParser.parseComments("[{\"UserId\":\"d1\",\"UserIcon\":\"a.png\",\"UserName\":\"张三\","
@@ -41,7 +44,7 @@ public class JsonParserTest {
                 + "\"CreateDate\":\"2015-04-02 09:00:00\",\"UserId\":\"703\"}]").get(0);
         assertEquals(15, collected.getArticleId());
         assertEquals("Node.js入门", collected.getTitle());
-        assertEquals("04-02", collected.getContent());
+        assertEquals("2015-04-02", collected.getContent());
     }
 
     @Test
