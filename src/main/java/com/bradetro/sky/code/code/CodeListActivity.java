@@ -56,7 +56,7 @@ public class CodeListActivity extends BaseActivity
         refreshList.setOnRefreshListener(new ListRefreshListener(this));
         refreshList.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
 
-        ListView actualListView = (ListView) refreshList.getRefreshableView();
+        ListView actualListView = refreshList.getRefreshableView();
 
         registerForContextMenu(actualListView);
         actualListView.setOnItemClickListener(new ItemClickListener(this));

@@ -117,7 +117,7 @@ public class CodeTabFragment extends BaseFragment
         ApiClient.getCategories(categoryId, sortType, new CategoryLoadCallback(this));
         refreshScrollView = (PullToRefreshScrollView)rootView.findViewById(R.id.pull_refresh_scrollview);
         refreshScrollView.setOnRefreshListener(new ScrollRefreshListener(this));
-        scrollView = (ScrollView)refreshScrollView.getRefreshableView();
+        scrollView = refreshScrollView.getRefreshableView();
         // Cache and network both fill the latest and hot panels, so whichever answers last is what
         // stays shown.
         loadCachedData();

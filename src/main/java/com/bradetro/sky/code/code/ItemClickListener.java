@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.bradetro.sky.code.detail.DetailActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the detail screen for the tapped article.
  */
@@ -27,7 +25,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
         Intent intent = new Intent(activity, DetailActivity.class);
         // The position counts a header row ahead of the articles, so subtracting one gives the
         // index into articles.
-        intent.putExtra("item", ((Serializable) activity.articles.get(position - 1)));
+        intent.putExtra("item", activity.articles.get(position - 1));
         activity.startActivity(intent);
     }
 }

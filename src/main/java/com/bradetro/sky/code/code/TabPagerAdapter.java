@@ -50,7 +50,7 @@ public class TabPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
      */
     public void destroyItem(ViewGroup viewgroup, int i, Object obj)
     {
-        viewgroup.removeView(((Fragment) fragments.get(i)).getView());
+        viewgroup.removeView(fragments.get(i).getView());
     }
 
     public int getCount()
@@ -66,12 +66,12 @@ public class TabPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
     public Object instantiateItem(ViewGroup viewgroup, int i)
     {
         // The returned view is the page key, matched by identity in isViewFromObject.
-        Fragment fragment = (Fragment) fragments.get(i);
+        Fragment fragment = fragments.get(i);
         // Add the fragment without a container so its view is created right away
         if(!fragment.isAdded())
         {
             FragmentTransaction fragmenttransaction = fragmentManager.beginTransaction();
-            fragmenttransaction.add(fragment, (new StringBuilder("tab_")).append(i).toString());
+            fragmenttransaction.add(fragment, "tab_" + i);
             fragmenttransaction.commit();
             // Runs the add now so getView is non-null on the next line.
             fragmentManager.executePendingTransactions();

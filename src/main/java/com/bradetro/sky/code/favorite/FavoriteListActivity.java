@@ -37,7 +37,7 @@ public class FavoriteListActivity extends BaseActivity {
         pullListView.setEmptyView(this.findViewById(R.id.empty));
         pullListView.setOnRefreshListener(new FavoriteRefreshListener(this));
         pullListView.setOnLastItemVisibleListener(new FavoriteLastItemListener(this));
-        ListView actualListView = (ListView) pullListView.getRefreshableView();
+        ListView actualListView = pullListView.getRefreshableView();
         registerForContextMenu(actualListView);
         actualListView.setOnItemClickListener(new FavoriteItemClickListener(this));
         adapter = new ArticleSimpleAdapter(this, items, 2);

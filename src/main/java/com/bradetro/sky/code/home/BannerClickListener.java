@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.bradetro.sky.code.detail.DetailActivity;
 
-import java.io.Serializable;
-
 class BannerClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
@@ -16,9 +14,8 @@ class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Picks the item by the scroll's current index, not by the clicked view, so bannerItems
-        // and adViews must stay in the same order. The cast holds only if the items are
-        // Serializable.
-        Object data = fragment.bannerItems.get(fragment.imageScroll.getCurIndex());
-        fragment.startActivityWithExtra(DetailActivity.class, "item", (Serializable) data);
+        // and adViews must stay in the same order.
+        fragment.startActivityWithExtra(DetailActivity.class, "item",
+                fragment.bannerItems.get(fragment.imageScroll.getCurIndex()));
     }
 }

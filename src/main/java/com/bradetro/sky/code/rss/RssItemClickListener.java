@@ -3,8 +3,6 @@ package com.bradetro.sky.code.rss;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 class RssItemClickListener implements AdapterView.OnItemClickListener {
 	final RssListActivity activity;
 
@@ -16,7 +14,7 @@ class RssItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		activity.openActivityWithExtra(RssDetailActivity.class, "item",
-				(Serializable)activity.items.get(position - 1));
+				activity.items.get(position - 1));
 	}
 
 }

@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.bradetro.sky.code.detail.DetailActivity;
 
-import java.io.Serializable;
-
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final SearchActivity activity;
 
@@ -17,8 +15,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        // Position indexes activity.results directly, the same list the adapter shows. The Article
-        // is cast to Serializable to travel as the "item" extra.
-        activity.openActivityWithExtra(DetailActivity.class, "item", (Serializable) activity.results.get(position));
+        // Position indexes activity.results directly, the same list the adapter shows.
+        activity.openActivityWithExtra(DetailActivity.class, "item", activity.results.get(position));
     }
 }

@@ -43,7 +43,7 @@ public class RadioFragmentSwitcher implements RadioGroup.OnCheckedChangeListener
 	 */
 	private void updateVisibility(int index){
 		for(int i=0;i<fragments.size();i++){
-			Fragment fragment=(Fragment)fragments.get(i);
+			Fragment fragment=fragments.get(i);
 			FragmentTransaction transaction = beginTransaction(index);
 			if(index==i){
 				transaction.show(fragment);

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.bradetro.sky.code.detail.DetailActivity;
 
-import java.io.Serializable;
-
 class ListItemClickListener implements AdapterView.OnItemClickListener {
     final SimpleListActivity activity;
 
@@ -18,7 +16,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
         Intent intent = new Intent(activity, DetailActivity.class);
-        intent.putExtra("item", (Serializable) activity.items.get(postion - 1));
+        intent.putExtra("item", activity.items.get(postion - 1));
         activity.startActivity(intent);
     }
 }

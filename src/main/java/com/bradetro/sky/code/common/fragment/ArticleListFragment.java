@@ -82,7 +82,7 @@ public class ArticleListFragment extends Fragment {
         listView.setOnRefreshListener(new ArticleRefreshListener(this));
         listView.setOnLastItemVisibleListener(new ArticleLastItemListener(this));
 
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         registerForContextMenu(lv);
         lv.setOnItemClickListener(new ArticleItemClickListener(this));
 

@@ -83,7 +83,7 @@ public class PopularArticleListFragment extends Fragment {
         listView.setOnRefreshListener(new PopularRefreshListener(this));
         listView.setOnLastItemVisibleListener(new PopularLastItemListener(this));
 
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         registerForContextMenu(lv);
         lv.setOnItemClickListener(new PopularItemClickListener(this));
 

@@ -82,7 +82,7 @@ public class RecentArticleListFragment extends Fragment {
         listView.setOnRefreshListener(new RecentRefreshListener(this));
         listView.setOnLastItemVisibleListener(new RecentLastItemListener(this));
 
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         registerForContextMenu(lv);
         lv.setOnItemClickListener(new RecentItemClickListener(this));
 

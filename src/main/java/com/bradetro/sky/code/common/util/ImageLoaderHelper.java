@@ -132,7 +132,7 @@ public class ImageLoaderHelper {
 	 */
 	public static void preloadImage(String url) {
 		// initImageLoader must have run first, or imageLoader is null here.
-		imageLoader.loadImage(url, (com.nostra13.universalimageloader.core.listener.ImageLoadingListener) null);
+		imageLoader.loadImage(url, null);
 	}
 
 	public static void displayImageWithDefault(ImageView imageView, String url,
