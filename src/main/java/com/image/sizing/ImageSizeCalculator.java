@@ -133,8 +133,7 @@ public final class ImageSizeCalculator {
             tempHeight = displayMetrics.heightPixels;
         }
 
-        ImageSize targetImageSize = new ImageSize(tempWidth, tempHeight);
-        return targetImageSize;
+        return new ImageSize(tempWidth, tempHeight);
     }
     
     /**
@@ -146,15 +145,15 @@ public final class ImageSizeCalculator {
         int height = srcSize.getHeight();
         int targetWidth = targetSize.getWidth();
         int targetHeight = targetSize.getHeight();
-        float tempScale = (float) width / targetWidth;
-        float tempScale2 = (float) height / targetHeight;
+        float widthScale = (float) width / targetWidth;
+        float heightScale = (float) height / targetHeight;
         
         // The limiting axis is chosen here. For 1000x500 into 300x300 with FIT_INSIDE the ratios
         // are 3.33 and 1.67, so height becomes 150 and the scale is 0.3.
-        if (scaleType == ViewScaleType.FIT_INSIDE && tempScale >= tempScale2 || scaleType == ViewScaleType.CROP && tempScale < tempScale2) {
-            targetHeight = (int) (height / tempScale);
+        if (scaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale || scaleType == ViewScaleType.CROP && widthScale < heightScale) {
+            targetHeight = (int) (height / widthScale);
         } else {
-            targetWidth = (int) (width / tempScale2);
+            targetWidth = (int) (width / heightScale);
         }
         
         float scale = 1;

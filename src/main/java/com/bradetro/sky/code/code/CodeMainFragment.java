@@ -33,11 +33,11 @@ public class CodeMainFragment extends BaseFragment
     {
         tabStrip.setShouldExpand(true);
         tabStrip.setDividerColor(Color.TRANSPARENT);
-        // Unit 1 is dip and unit 2 is sp. At density 2.0 these give a 2 px underline and a 4 px
-        // indicator; the int cast drops any fraction.
-        tabStrip.setUnderlineHeight((int)TypedValue.applyDimension(1, 1.0F, metrics));
-        tabStrip.setIndicatorHeight((int)TypedValue.applyDimension(1, 2.0F, metrics));
-        tabStrip.setTextSize((int)TypedValue.applyDimension(2, 16.0F, metrics));
+        // At density 2.0 these give a 2 px underline and a 4 px indicator; the int cast drops any
+        // fraction.
+        tabStrip.setUnderlineHeight((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, metrics));
+        tabStrip.setIndicatorHeight((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, metrics));
+        tabStrip.setTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0F, metrics));
         tabStrip.setIndicatorColor(Color.parseColor("#3cb3e9"));
         tabStrip.setSelectedTextColor(Color.parseColor("#3cb3e9"));
         tabStrip.setTabBackground(0);

@@ -15,6 +15,6 @@ class LoggingPageListener extends PageScrollListener
 
     public void onPageSelected(int i)
     {
-        System.out.println((new StringBuilder("Extra...i: ")).append(i).toString());
+        System.out.println("Extra...i: " + i);
     }
 }

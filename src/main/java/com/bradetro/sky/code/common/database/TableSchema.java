@@ -102,7 +102,7 @@ public class TableSchema {
 	public static String createArticleTableSql() {
 		// IF NOT EXISTS makes this a no-op on an existing table, so column changes here do not
 		// reach databases that are already installed.
-		String sql = "CREATE TABLE IF NOT EXISTS Article("
+		return "CREATE TABLE IF NOT EXISTS Article("
 				+ "ArticleId integer primary key,"
 				+ "Title nvarchar(128),"
 				+ "Logo nvarchar(64),"
@@ -126,21 +126,17 @@ public class TableSchema {
 				+ "IsRecommend integer,"
 				+ "IsRead integer "
 				+ ")";
-
-		return sql;
 	}
 
 	public static String createArticleDetailTableSql() {
-		String sql = "CREATE TABLE IF NOT EXISTS ArticleDetail("
+		return "CREATE TABLE IF NOT EXISTS ArticleDetail("
 				+ "ArticleId integer primary key,"
 				+ "Content text"
 				+ ")";
-
-		return sql;
 	}
 
 	public static String createNoteTableSql() {
-		String sql = "CREATE TABLE IF NOT EXISTS UserNote("
+		return "CREATE TABLE IF NOT EXISTS UserNote("
 				+ "id integer primary key,"
 				+ "content nvarchar(512),"
 				+ "tag nvarchar(64),"
@@ -148,12 +144,10 @@ public class TableSchema {
 				+ "status integer  default 1,"
 				+ "userId nvarchar(64)"
 				+ ")";
-
-		return sql;
 	}
 
 	public static String createCategoryTableSql() {
-		String sql = "CREATE TABLE IF NOT EXISTS Category("
+		return "CREATE TABLE IF NOT EXISTS Category("
 				+ "categoryId integer primary key,"
 				+ "categoryName nvarchar(32),"
 				+ "parentId integer,"
@@ -161,13 +155,11 @@ public class TableSchema {
 				+ "status integer,"
 				+ "description nvarchar(64)"
 				+ ")";
-
-		return sql;
 	}
 
 	public static String createCollectionTableSql() {
 		// The composite key lets each user collect a given article only once.
-		String sql = "CREATE TABLE IF NOT EXISTS UserCollection ("
+		return "CREATE TABLE IF NOT EXISTS UserCollection ("
 				+ "ArticleId integer,"
 				+ "UserId nvarchar(64),"
 				+ "CategoryId integer NOT NULL DEFAULT 1,"
@@ -178,7 +170,5 @@ public class TableSchema {
 				+ "CreateDate datetime DEFAULT NULL,"
 				+ "PRIMARY KEY (ArticleId,UserId)"
 				+ ")";
-
-		return sql;
 	}
 }
