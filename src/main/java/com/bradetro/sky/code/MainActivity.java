@@ -61,7 +61,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     /**
      * Set at the end of onCreate; null until then.
      */
-    private static MainActivity obj;
+    private static MainActivity instance;
     
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -81,7 +81,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * Returns null if no MainActivity has been created yet.
      */
     public static MainActivity getInstance() {
-        return obj;
+        return instance;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         startInitialSync();
 
         // Assigned only after every init step has finished.
-        obj = this;
+        instance = this;
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> patent, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position maps straight to the drawer entries built in initDrawer.
         openDrawerEntry(position);
     }

@@ -37,7 +37,7 @@ public class CategoryFragment extends BaseFragment{
 		adapter.notifyDataSetChanged();
 	}
 	
-	private void loadArticles()
+	private void loadCategories()
 	{
 		ApiClient.getCategories(-1, -1,new CategoryUpdateCallback(this));
 	}
@@ -86,9 +86,9 @@ public class CategoryFragment extends BaseFragment{
         listView = (ListView)rootView.findViewById(R.id.listView);
         adapter = new CategoryListAdapter(getActivity(),categories,1);
         listView.setAdapter(adapter);
-        // Shows the stored categories at once; loadArticles replaces them when the server answers.
+        // Shows the stored categories at once; loadCategories replaces them when the server answers.
         updateCategories(ArticleStore.getCategories(this.getActivity(), -1, -1,200));
-        loadArticles();
+        loadCategories();
         return rootView;
 	}
 }

@@ -51,15 +51,15 @@ public class CodeTabFragment extends BaseFragment
         handler = new TabHandler(this);
     }
 
-    public CodeTabFragment(int i, int type)
+    public CodeTabFragment(int categoryId, int sortType)
     {
         handler = new TabHandler(this);
-        categoryId = i;
-        sortType = type;
+        this.categoryId = categoryId;
+        this.sortType = sortType;
         // Kept for system re-creation, which passes only the arguments.
         Bundle args = new Bundle();
-        args.putInt("categoryId", i);
-        args.putInt("sortType", type);
+        args.putInt("categoryId", categoryId);
+        args.putInt("sortType", sortType);
         setArguments(args);
     }
     /**

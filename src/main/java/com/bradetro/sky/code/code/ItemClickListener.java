@@ -13,13 +13,13 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 {
     final CodeListActivity activity;
 
-    ItemClickListener(CodeListActivity cls)
+    ItemClickListener(CodeListActivity activity)
     {
         super();
-        activity = cls;
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id)
     {
         Intent intent = new Intent(activity, DetailActivity.class);

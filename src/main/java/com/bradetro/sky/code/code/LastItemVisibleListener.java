@@ -9,9 +9,9 @@ class LastItemVisibleListener implements OnLastItemVisibleListener
 {
     final CodeListActivity activity;
 
-    LastItemVisibleListener(CodeListActivity activity1)
+    LastItemVisibleListener(CodeListActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     public void onLastItemVisible()

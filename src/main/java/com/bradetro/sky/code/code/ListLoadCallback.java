@@ -12,10 +12,10 @@ class ListLoadCallback implements ArticleListListener
 {
     final CodeListActivity activity;
 
-    ListLoadCallback(CodeListActivity cls)
+    ListLoadCallback(CodeListActivity activity)
     {
         super();
-        activity = cls;
+        this.activity = activity;
     }
 
     public void onArticlesLoaded(List<Article> list)

@@ -17,8 +17,8 @@ class ListRefreshListener implements OnRefreshListener2<ListView>
         activity = listActivity;
     }
 
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> p1) {
-        p1.getLoadingLayoutProxy().setLastUpdatedLabel(DialogHelper.formatUpdateTime(activity));
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DialogHelper.formatUpdateTime(activity));
         // Nothing is reloaded here, so the indicator has to be closed explicitly.
         activity.refreshList.onRefreshComplete();
     }

@@ -13,8 +13,8 @@ class LoggingPageListener extends PageScrollListener
         fragment2 = mainFragment;
     }
 
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
-        System.out.println("Extra...i: " + i);
+        System.out.println("Extra...i: " + position);
     }
 }

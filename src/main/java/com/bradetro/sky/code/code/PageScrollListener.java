@@ -12,10 +12,10 @@ public class PageScrollListener
         fragment = mainFragment;
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -20,8 +20,8 @@ class ScrollRefreshListener implements OnRefreshListener<ScrollView>
         fragment = f;
     }
 
-    public void onRefresh(PullToRefreshBase<ScrollView> p1) {
-        p1.getLoadingLayoutProxy().setLastUpdatedLabel(DialogHelper.formatUpdateTime(fragment.getActivity()));
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DialogHelper.formatUpdateTime(fragment.getActivity()));
         // Either path ends the indicator: the network callbacks and the handler both call
         // onRefreshComplete.
         if(NetworkUtils.isNetworkAvailable(fragment.getActivity()))

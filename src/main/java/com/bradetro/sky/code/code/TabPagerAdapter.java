@@ -26,31 +26,31 @@ public class TabPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
      */
     private final String[] titles = {"Java", ".NET", "C/C++"};
 
-    public TabPagerAdapter(CodeMainFragment f, FragmentManager supportfragmentmanager, ViewPager viewpager,
+    public TabPagerAdapter(CodeMainFragment f, FragmentManager fragmentManager, ViewPager viewPager,
             List list)
     {
         super();
         fragment = f;
         fragments = list;
-        fragmentManager = supportfragmentmanager;
-        viewPager = viewpager;
+        this.fragmentManager = fragmentManager;
+        this.viewPager = viewPager;
         // Passing a pager wires this adapter and its page listener into it.
         viewPager.setAdapter(this);
         viewPager.setOnPageChangeListener(this);
     }
 
-    public void setScrollListener(PageScrollListener pagescrolllistener)
+    public void setScrollListener(PageScrollListener scrollListener)
     {
-        scrollListener = pagescrolllistener;
+        this.scrollListener = scrollListener;
     }
 
     /**
      * Only the view is detached; the fragment stays added, so a later instantiateItem skips the
      * transaction and reattaches the same view.
      */
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
-        viewgroup.removeView(fragments.get(i).getView());
+        container.removeView(fragments.get(position).getView());
     }
 
     public int getCount()
@@ -58,47 +58,47 @@ public class TabPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
         return fragments.size();
     }
 
-    public CharSequence getPageTitle(int i)
+    public CharSequence getPageTitle(int position)
     {
-        return titles[i];
+        return titles[position];
     }
 
-    public Object instantiateItem(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         // The returned view is the page key, matched by identity in isViewFromObject.
-        Fragment fragment = fragments.get(i);
+        Fragment fragment = fragments.get(position);
         // Add the fragment without a container so its view is created right away
         if(!fragment.isAdded())
         {
-            FragmentTransaction fragmenttransaction = fragmentManager.beginTransaction();
-            fragmenttransaction.add(fragment, "tab_" + i);
-            fragmenttransaction.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(fragment, "tab_" + position);
+            transaction.commit();
             // Runs the add now so getView is non-null on the next line.
             fragmentManager.executePendingTransactions();
         }
         // Skips views already in the pager, so adding twice cannot fail.
         if(fragment.getView().getParent() == null)
-            viewgroup.addView(fragment.getView());
+            container.addView(fragment.getView());
 
         return fragment.getView();
     }
 
-    public boolean isViewFromObject(View view, Object obj)
+    public boolean isViewFromObject(View view, Object object)
     {
-        return view == obj;
+        return view == object;
     }
 
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
         if (scrollListener != null) {
-            scrollListener.onPageScrollStateChanged(i);
+            scrollListener.onPageScrollStateChanged(state);
         }
     }
 
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         if (scrollListener != null) {
-            scrollListener.onPageScrolled(i, f, j);
+            scrollListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
@@ -106,16 +106,16 @@ public class TabPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
      * The outgoing tab gets onPause and the incoming one onResume if it is added; currentPosition
      * starts at 0, the first page.
      */
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
         fragments.get(currentPosition).onPause();
-        if(fragments.get(i).isAdded()) {
-            fragments.get(i).onResume();
+        if(fragments.get(position).isAdded()) {
+            fragments.get(position).onResume();
         }
-        currentPosition = i;
+        currentPosition = position;
 
         if (scrollListener != null) {
-            scrollListener.onPageSelected(i);
+            scrollListener.onPageSelected(position);
         }
 
     }

@@ -53,16 +53,16 @@ public class HomeFragment extends BaseFragment {
     }
 
     private List<com.bradetro.sky.code.common.model.ListQuery> buildCategories() {
-        List<com.bradetro.sky.code.common.model.ListQuery> catepgories = new ArrayList<>();
+        List<com.bradetro.sky.code.common.model.ListQuery> categories = new ArrayList<>();
         com.bradetro.sky.code.common.model.ListQuery category = new com.bradetro.sky.code.common.model.ListQuery(2, "", 10, "Android开发");
-        catepgories.add(category);
+        categories.add(category);
         category = new com.bradetro.sky.code.common.model.ListQuery(2, "", 11, "IPhone开发");
-        catepgories.add(category);
+        categories.add(category);
         category = new com.bradetro.sky.code.common.model.ListQuery(2, "", 12, "WPhone开发");
-        catepgories.add(category);
+        categories.add(category);
         category = new com.bradetro.sky.code.common.model.ListQuery(2, "", 13, "Windows开发");
-        catepgories.add(category);
-        return catepgories;
+        categories.add(category);
+        return categories;
     }
 
     @Override

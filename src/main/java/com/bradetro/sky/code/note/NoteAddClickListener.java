@@ -13,7 +13,7 @@ class NoteAddClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View event) {
+    public void onClick(View view) {
         Intent intent = new Intent(activity, NoteAddActivity.class);
         activity.startActivityForResult(intent, 1);
     }

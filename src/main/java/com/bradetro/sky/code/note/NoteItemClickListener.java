@@ -14,7 +14,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * Click positions are one higher than the notes index, so position n opens notes[n-1].
      */
-    public void onItemClick(AdapterView<?> frameLayout, View view, int index, long view2) {
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         Intent intent = new Intent(activity, NoteAddActivity.class);
         // Kept so the edited note can replace this exact entry when the result comes back.
         activity.selectedNote = activity.notes.get(index - 1);

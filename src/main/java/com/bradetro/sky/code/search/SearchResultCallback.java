@@ -9,8 +9,8 @@ import java.util.List;
 class SearchResultCallback implements ArticleListListener {
     final SearchButtonClickListener callbackOwner;
 
-    SearchResultCallback(final SearchButtonClickListener callback) {
-        callbackOwner = callback;
+    SearchResultCallback(final SearchButtonClickListener owner) {
+        callbackOwner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.bradetro.sky.code.common.util.DialogHelper;
 class FeedbackSubmitListener implements View.OnClickListener {
     final FeedbackActivity activity;
 
-    FeedbackSubmitListener(final FeedbackActivity owActivity) {
-        activity = owActivity;
+    FeedbackSubmitListener(final FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

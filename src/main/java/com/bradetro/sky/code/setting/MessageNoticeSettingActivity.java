@@ -110,10 +110,10 @@ public class MessageNoticeSettingActivity extends BaseActivity implements
                 break;
             case R.id.setting_shake_notifi:
                 // Same flip pattern as voice, applied to the shake preference.
-                boolean sbtnenabled = AppStorage.getAppPreferences().isShakeEnabled();
+                boolean shakeEnabled = AppStorage.getAppPreferences().isShakeEnabled();
                 shakeButton
-                        .setImageResource(sbtnenabled ? R.drawable.icon_switch_off : R.drawable.icon_switch_on);
-                AppStorage.getAppPreferences().setShakeEnabled(!sbtnenabled);
+                        .setImageResource(shakeEnabled ? R.drawable.icon_switch_off : R.drawable.icon_switch_on);
+                AppStorage.getAppPreferences().setShakeEnabled(!shakeEnabled);
                 showShortToast("设置成功");
                 break;
 

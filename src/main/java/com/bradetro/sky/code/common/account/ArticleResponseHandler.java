@@ -33,7 +33,7 @@ final class ArticleResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 		callback.onArticlesLoaded(new ArrayList<Article>());
 	}
 }

@@ -27,7 +27,7 @@ final class CommentResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 		callback.onCommentsLoaded(new ArrayList<ArticleInfo>());
 	}
 

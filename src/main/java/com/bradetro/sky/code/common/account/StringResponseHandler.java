@@ -21,7 +21,7 @@ final class StringResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 		// 请求失败时回调 null，调用方可提示错误或结束等待
 		callback.onResult(null);
 	}

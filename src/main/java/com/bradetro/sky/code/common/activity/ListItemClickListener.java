@@ -14,9 +14,9 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, DetailActivity.class);
-        intent.putExtra("item", activity.items.get(postion - 1));
+        intent.putExtra("item", activity.items.get(position - 1));
         activity.startActivity(intent);
     }
 }

@@ -15,8 +15,8 @@ class ItemClickListener implements View.OnClickListener {
     final MyCommonPanel panel;
     final List articles;
 
-    ItemClickListener(MyCommonPanel MyCommonPanel, List articles) {
-        this.panel = MyCommonPanel;
+    ItemClickListener(MyCommonPanel panel, List articles) {
+        this.panel = panel;
         this.articles = articles;
     }
 

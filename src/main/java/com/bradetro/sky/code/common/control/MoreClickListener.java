@@ -9,8 +9,8 @@ class MoreClickListener implements View.OnClickListener {
 
     final MyCommonPanel panel;
 
-    MoreClickListener(MyCommonPanel MyCommonPanel) {
-        this.panel = MyCommonPanel;
+    MoreClickListener(MyCommonPanel panel) {
+        this.panel = panel;
     }
 
     @Override

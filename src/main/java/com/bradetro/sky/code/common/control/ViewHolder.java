@@ -6,7 +6,7 @@ class ViewHolder {
     final MyCommonPanel panel;
     TextView indexView, titleView, summaryView, viewCountView, commentCountView, createTimeView;
 
-    ViewHolder(MyCommonPanel MyCommonPanel) {
-        this.panel = MyCommonPanel;
+    ViewHolder(MyCommonPanel panel) {
+        this.panel = panel;
     }
 }

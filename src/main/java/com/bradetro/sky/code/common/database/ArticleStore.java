@@ -126,27 +126,27 @@ public class ArticleStore {
 			while (!cursor.isAfterLast()) {
 				// Fields are looked up by column name. Every name read here must be present in
 				// articleWithReadColumns, but their order does not matter.
-				Article category = new Article();
-				category.setArticleId(cursor.getLong(cursor.getColumnIndex("ArticleId")));
-				category.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
-				category.setSummary(cursor.getString(cursor.getColumnIndex("Summary")));
-				category.setViewCount(cursor.getInt(cursor.getColumnIndex("ModuleId")));
-				category.setSortKey(cursor.getInt(cursor.getColumnIndex("CategoryId")));
-				category.setCommentCount(cursor.getInt(cursor.getColumnIndex("ChildCategoryId")));
-				category.setShareCount(cursor.getInt(cursor.getColumnIndex("KeywordType")));
-				category.setVersion(cursor.getString(cursor.getColumnIndex("HitNum")));
-				category.setContent(cursor.getString(cursor.getColumnIndex("CreateDate")));
-				category.setTag(cursor.getString(cursor.getColumnIndex("Author")));
-				category.setSource(cursor.getString(cursor.getColumnIndex("Keywords")));
-				category.setRating(cursor.getString(cursor.getColumnIndex("CommentCount")));
-				category.setBrief(cursor.getString(cursor.getColumnIndex("AuthorId")));
-				category.setRank(cursor.getInt(cursor.getColumnIndex("SortOrder")));
-				category.setLikeCount(cursor.getInt(cursor.getColumnIndex("Status")));
-				category.setPinned(cursor.getInt(cursor.getColumnIndex("IsRead")));
-				category.setHot(cursor.getInt(cursor.getColumnIndex("IsSelf")));
-				category.setFeatured(cursor.getInt(cursor.getColumnIndex("IsRecommend")));
+				Article article = new Article();
+				article.setArticleId(cursor.getLong(cursor.getColumnIndex("ArticleId")));
+				article.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
+				article.setSummary(cursor.getString(cursor.getColumnIndex("Summary")));
+				article.setViewCount(cursor.getInt(cursor.getColumnIndex("ModuleId")));
+				article.setSortKey(cursor.getInt(cursor.getColumnIndex("CategoryId")));
+				article.setCommentCount(cursor.getInt(cursor.getColumnIndex("ChildCategoryId")));
+				article.setShareCount(cursor.getInt(cursor.getColumnIndex("KeywordType")));
+				article.setVersion(cursor.getString(cursor.getColumnIndex("HitNum")));
+				article.setContent(cursor.getString(cursor.getColumnIndex("CreateDate")));
+				article.setTag(cursor.getString(cursor.getColumnIndex("Author")));
+				article.setSource(cursor.getString(cursor.getColumnIndex("Keywords")));
+				article.setRating(cursor.getString(cursor.getColumnIndex("CommentCount")));
+				article.setBrief(cursor.getString(cursor.getColumnIndex("AuthorId")));
+				article.setRank(cursor.getInt(cursor.getColumnIndex("SortOrder")));
+				article.setLikeCount(cursor.getInt(cursor.getColumnIndex("Status")));
+				article.setPinned(cursor.getInt(cursor.getColumnIndex("IsRead")));
+				article.setHot(cursor.getInt(cursor.getColumnIndex("IsSelf")));
+				article.setFeatured(cursor.getInt(cursor.getColumnIndex("IsRecommend")));
 
-				list.add(category);
+				list.add(article);
 				cursor.moveToNext();
 			}
 			cursor.close();
@@ -447,12 +447,12 @@ public class ArticleStore {
 			cursor.moveToFirst();
 
 			while (!cursor.isAfterLast()) {
-				Map<String, String> note = new HashMap<String, String>();
+				Map<String, String> collection = new HashMap<String, String>();
 				for(int index = 0; index < TableSchema.collectionColumns.length; index++) {
-					note.put(TableSchema.collectionColumns[index], cursor.getString(index));
+					collection.put(TableSchema.collectionColumns[index], cursor.getString(index));
 				}
 
-				list.add(note);
+				list.add(collection);
 				cursor.moveToNext();
 			}
 			cursor.close();

@@ -28,9 +28,9 @@ class NotificationHandler extends Handler {
             // message.
             if (NetworkUtils.isNetworkAvailable(MyApplication.getInstance().getApplicationContext())) {
                 // The highest local ArticleId, handed to the callback as its baseline.
-                long mId = ArticleStore.queryMaxLong(MyApplication.getInstance().getApplicationContext(), "Article", "ArticleId");
-                Log.i(">>>TimerNotificationTask local maxId", mId + "");
-                ApiClient.fetchArticles(owner.query, new NewArticleNotifyCallback(this, mId));
+                long maxId = ArticleStore.queryMaxLong(MyApplication.getInstance().getApplicationContext(), "Article", "ArticleId");
+                Log.i(">>>TimerNotificationTask local maxId", maxId + "");
+                ApiClient.fetchArticles(owner.query, new NewArticleNotifyCallback(this, maxId));
             }
             break;
         }

@@ -16,14 +16,14 @@ public class ImageLoaderHelper {
 
 	private static DisplayImageOptions buildDisplayOptions(String url, int loadingId,
 			int loadEmptyId, int loadFailId, boolean isForceRefresh,
-			com.nostra13.universalimageloader.core.display.BitmapDisplayer listener) {
+			com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer) {
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		builder.cacheOnDisk(true);
 		builder.resetViewBeforeLoading(isForceRefresh);
 		builder.cacheInMemory(true);
 		builder.bitmapConfig(Bitmap.Config.RGB_565);
-		if (listener != null) {
-			builder.displayer(listener);
+		if (displayer != null) {
+			builder.displayer(displayer);
 		}
 		// Ids of 0 or less are skipped, so callers pass 0 to leave that placeholder unset.
 		if (loadingId > 0) {
@@ -69,9 +69,9 @@ public class ImageLoaderHelper {
 
 	public static void displayImage(ImageView imageView, String url,
 			int loadingId, int loadEmptyId, int loadFailId,
-			boolean isForceRefresh, com.nostra13.universalimageloader.core.display.BitmapDisplayer listener) {
+			boolean isForceRefresh, com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer) {
 		DisplayImageOptions options = buildDisplayOptions(url, loadingId,
-				loadEmptyId, loadFailId, isForceRefresh, listener);
+				loadEmptyId, loadFailId, isForceRefresh, displayer);
 
 		// 只加载图片后缀的地址
 		if (!StringUtils.isEmpty(url) && 

@@ -36,14 +36,14 @@ public class RssChannel {
 		List<Article> l = new ArrayList<Article>();
 		for (int i = 0; i < items.size(); i++) {
 			if (items.get(i).getTitle() != null && items.get(i).getTitle().length() > 6) {
-				Article hm = new Article();
+				Article article = new Article();
 				RssItem item = items.get(i);
-				hm.setTitle(item.getTitle());
-				hm.setImageUrl(item.getLink());
-				hm.setSummary(StringUtils.stripHtml(item.getDescription()));
-				hm.setContent(item.getPubDate());
-				hm.setLink(item.getContent());
-				l.add(hm);
+				article.setTitle(item.getTitle());
+				article.setImageUrl(item.getLink());
+				article.setSummary(StringUtils.stripHtml(item.getDescription()));
+				article.setContent(item.getPubDate());
+				article.setLink(item.getContent());
+				l.add(article);
 			}
 		}
 		return l;
