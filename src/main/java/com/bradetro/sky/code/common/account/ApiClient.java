@@ -37,14 +37,14 @@ public class ApiClient {
 	 */
 	public static void getCategories(int mode, int category, CategoryListener listener) {
 		RequestParams params=new RequestParams();
-		params.a("action", "category.list");
+		params.put("action", "category.list");
 		if(category==-1){
-			params.a("categoryId", "ALL");
+			params.put("categoryId", "ALL");
 		}else{
-			params.a("categoryId",category);
+			params.put("categoryId",category);
 		}
 
-		params.a("count", 12);
+		params.put("count", 12);
 		String url=ApiBase.base + endpointUrls.get(ApiEndpoint.CATEGORY);
 		client.postSigned(url, params, new CategoryResponseHandler(listener,mode,category));
 	}
@@ -55,8 +55,8 @@ public class ApiClient {
 	 */
 	public static void searchArticles(int mode,int category, String keyword, ArticleListListener listener) {
 		RequestParams params=new RequestParams();
-		params.a("text", keyword);
-		params.a("count", 50);
+		params.put("text", keyword);
+		params.put("count", 50);
 		postArticles(ApiBase.base + endpointUrls.get(ApiEndpoint.SEARCH), params, listener);
 	}
 	/**
@@ -65,10 +65,10 @@ public class ApiClient {
 	 */
 	public static void getComments(long id, int i, int p, CommentListListener listener) {
 		RequestParams params=new RequestParams();
-		params.a("action", "comment.list");
-		params.a("id",id);
-		params.a("i", i);
-		params.a("p", p);
+		params.put("action", "comment.list");
+		params.put("id",id);
+		params.put("i", i);
+		params.put("p", p);
 
 		String url =ApiBase.base + endpointUrls.get(ApiEndpoint.COMMENTLIST);
 		client.postSigned(url, params, new CommentResponseHandler(listener));
@@ -80,8 +80,8 @@ public class ApiClient {
 	 */
 	public static void getArticleDetail(long id, StringCallback callback) {
 		RequestParams params=new RequestParams();
-		params.a("action", ApiEndpoint.DETAIL.toString().toLowerCase());
-		params.a("id", id);
+		params.put("action", ApiEndpoint.DETAIL.toString().toLowerCase());
+		params.put("id", id);
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.DETAIL), params, callback);
 	}
 
@@ -91,11 +91,11 @@ public class ApiClient {
 	 */
 	public static void addComment(ArticleInfo info, StringCallback callback) {
 		RequestParams params=new RequestParams();
-		params.a("action", "comment.add");
-		params.a("id",info.getTimestamp());
-		params.a("msg", info.getThumbnail());
-		params.a("userId", info.getPublisher());
-		params.a("email", info.getAuthor());
+		params.put("action", "comment.add");
+		params.put("id",info.getTimestamp());
+		params.put("msg", info.getThumbnail());
+		params.put("userId", info.getPublisher());
+		params.put("email", info.getAuthor());
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.COMMENTADD), params, callback);
 	}
 
@@ -106,13 +106,13 @@ public class ApiClient {
 	public static void addCollection(Article info,String userId,
                                      int type, String url, String tag, StringCallback callback) {
 		RequestParams params=new RequestParams();
-		params.a("action", "collection.add");
-		params.a("ArticleId", info.getArticleId());
-		params.a("Title", info.getTitle());
-		params.a("UserId", userId);
-		params.a("Tag", tag);
-		params.a("Url", url);
-		params.a("Type", type);
+		params.put("action", "collection.add");
+		params.put("ArticleId", info.getArticleId());
+		params.put("Title", info.getTitle());
+		params.put("UserId", userId);
+		params.put("Tag", tag);
+		params.put("Url", url);
+		params.put("Type", type);
 
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.COLLECTIOADD), params, callback);
 	}
@@ -123,10 +123,10 @@ public class ApiClient {
 	 */
 	public static void login(Request request, StringCallback callback) {
 		RequestParams params=new RequestParams();
-		params.a("action", "login");
+		params.put("action", "login");
 		if(request.getInfo().equals(LoginType.Email)){
-			params.a("userEmail", request.getUrl());
-			params.a("userPwd",request.getName() );
+			params.put("userEmail", request.getUrl());
+			params.put("userPwd",request.getName() );
 		}
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.LOGIN), params, callback);
 	}
@@ -138,14 +138,14 @@ public class ApiClient {
 	public static void queryArticles(ListQuery query, ArticleListListener listener) {
 		RequestParams params=new RequestParams();
 		if(query.getEndpoint()!=null)
-			params.a("action", query.getEndpoint().toString().toLowerCase());
-		params.a("m", query.getMode());
-		params.a("c", query.getCategory());
-		params.a("s", query.getSource());
-		params.a("k", query.getKind());
-		params.a("i", query.getIndex());
-		params.a("p", query.getPage());
-		params.a("o", query.getOrder());
+			params.put("action", query.getEndpoint().toString().toLowerCase());
+		params.put("m", query.getMode());
+		params.put("c", query.getCategory());
+		params.put("s", query.getSource());
+		params.put("k", query.getKind());
+		params.put("i", query.getIndex());
+		params.put("p", query.getPage());
+		params.put("o", query.getOrder());
 		postArticles(ApiBase.base + endpointUrls.get(query.getEndpoint()), params, listener);
 	}
 
@@ -156,11 +156,11 @@ public class ApiClient {
 	 */
 	public static void addNote(Note note, StringCallback callback) {
 		RequestParams params=new RequestParams();
-		params.a("action", "add");
-		params.a("id",note.getId());
-		params.a("content",note.getContent());
-		params.a("userId",note.getUserId());
-		params.a("tag",note.getTag());
+		params.put("action", "add");
+		params.put("id",note.getId());
+		params.put("content",note.getContent());
+		params.put("userId",note.getUserId());
+		params.put("tag",note.getTag());
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.NOTE), params, callback);
 	}
 
@@ -175,11 +175,11 @@ public class ApiClient {
 	 */
 	public static void getCollections(String uid,int type,int i,int p,StringCallback callback){
 		RequestParams params=new RequestParams();
-		params.a("action", "collection.list");
-		params.a("uid",uid);
-		params.a("type",type);
-		params.a("i", i);
-		params.a("p", p);
+		params.put("action", "collection.list");
+		params.put("uid",uid);
+		params.put("type",type);
+		params.put("i", i);
+		params.put("p", p);
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.COLLECTIONLIST), params, callback);
 	}
 
@@ -192,10 +192,10 @@ public class ApiClient {
 	 */
 	public static void getNotes(String userId, int i, int p, StringCallback callback) {
 		RequestParams params=new RequestParams();
-		params.a("action", "list");
-		params.a("userId",userId);
-		params.a("i", i);
-		params.a("p", p);
+		params.put("action", "list");
+		params.put("userId",userId);
+		params.put("i", i);
+		params.put("p", p);
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.NOTE), params, callback);
 	}
 
@@ -207,8 +207,8 @@ public class ApiClient {
 	 */
 	public static void getParameter(String paramId, StringCallback callback) {
 		RequestParams params=new RequestParams();
-		params.a("action", "parameter");
-		params.a("paramId", paramId);
+		params.put("action", "parameter");
+		params.put("paramId", paramId);
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.PARAMETER), params, callback);
 	}
 
@@ -222,39 +222,39 @@ public class ApiClient {
 
 	public static void sendFeedback(String message, String contact, StringCallback callback) {
 		RequestParams params=new RequestParams();
-		params.a("action", "feedback");
-		params.a("message", message);
-		params.a("contact", contact);
+		params.put("action", "feedback");
+		params.put("message", message);
+		params.put("contact", contact);
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.FEEDBACK), params, callback);
 	}
 
 	public static void register(Request request, StringCallback callback) {
 		RequestParams params=new RequestParams();
-		params.a("action", "register");
-		params.a("userName", request.getKey());
-		params.a("userEmail", request.getUrl());
-		params.a("userPwd", CryptoUtils.encrypt(request.getName()));
+		params.put("action", "register");
+		params.put("userName", request.getKey());
+		params.put("userEmail", request.getUrl());
+		params.put("userPwd", CryptoUtils.encrypt(request.getName()));
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.REGISTER), params, callback);
 	}
 
 	public static void fetchArticles(ListQuery query, ArticleListListener listener) {
 		RequestParams params=new RequestParams();
-		params.a("action", query.getEndpoint().toString().toLowerCase());
-		params.a("m", query.getMode());
-		params.a("c", query.getCategory());
-		params.a("s", query.getSource());
-		params.a("count", query.getCount());
+		params.put("action", query.getEndpoint().toString().toLowerCase());
+		params.put("m", query.getMode());
+		params.put("c", query.getCategory());
+		params.put("s", query.getSource());
+		params.put("count", query.getCount());
 		postArticles(ApiBase.base + endpointUrls.get(query.getEndpoint()), params, listener);
 	}
 
 	public static void registerThirdParty(Request request, StringCallback callback) {
 		RequestParams params=new RequestParams();
-		params.a("action", "register");
-		params.a("userName", request.getKey());
-		params.a("userEmail", request.getUrl());
-		params.a("openid", request.getToken());
-		params.a("userIcon", request.getType());
-		params.a("loginType", request.getInfo().toString());
+		params.put("action", "register");
+		params.put("userName", request.getKey());
+		params.put("userEmail", request.getUrl());
+		params.put("openid", request.getToken());
+		params.put("userIcon", request.getType());
+		params.put("loginType", request.getInfo().toString());
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.REGISTER), params, callback);
 	}
 

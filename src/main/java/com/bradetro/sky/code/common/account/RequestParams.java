@@ -6,13 +6,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * 请求参数：任何值都以文本存放，并可算出签名
+ * 请求参数：可算出签名
  */
 public class RequestParams extends com.loopj.android.http.RequestParams {
-
-	public void a(String key, Object value) {
-		put(key, String.valueOf(value));
-	}
 
 	/**
 	 * 签名：除sign外的参数按键排序，写成key=value并以&连接，取其MD5（小写十六进制，UTF-8）

@@ -13,12 +13,12 @@ public class SignedHttpClient extends com.loopj.android.http.AsyncHttpClient {
 
 	public RequestHandle postSigned(String url, RequestParams params,
                                       ResponseHandlerInterface responseHandler) {
-		params.a("imei", DeviceInfo.getDeviceId2());
-		params.a("ver", DeviceInfo.getVersionName());
-		params.a("model", Build.MODEL);
-		params.a("sdk", Build.VERSION.RELEASE);
-		params.a("time", System.currentTimeMillis());
-		params.a("sign", params.getSign());
+		params.put("imei", DeviceInfo.getDeviceId2());
+		params.put("ver", DeviceInfo.getVersionName());
+		params.put("model", Build.MODEL);
+		params.put("sdk", Build.VERSION.RELEASE);
+		params.put("time", System.currentTimeMillis());
+		params.put("sign", params.getSign());
 		return super.post(url, params, responseHandler);
 	}
 
