@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment{
 	 */
 	final void startBackgroundLoad()
 	{
-		new Thread(new BannerLoader(this)).start(); 
+		new Thread(new LoadArticlesRunnable(this)).start(); 
 	}
 	
 	/**

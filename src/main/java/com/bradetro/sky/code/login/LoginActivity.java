@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity {
 	com.sina.weibo.sdk.a.a_2 weiboAccessToken;//微博token
 	public static s tencentApi;
 	Handler loginHandler = new QqLoginHandler(this);
-	private View.OnClickListener qqLoginListener = new ToggleClickListener(
+	private View.OnClickListener qqLoginListener = new QqLoginClickListener(
 			this);
 	
 	//新浪微博

@@ -13,7 +13,7 @@ public class SignedHttpClient extends com.loopj.android.http.AsyncHttpClient {
 
 	public RequestHandle postSigned(String url, RequestParams params,
                                       ResponseHandlerInterface responseHandler) {
-		params.put("imei", DeviceInfo.getDeviceId2());
+		params.put("imei", DeviceInfo.getDeviceId());
 		params.put("ver", DeviceInfo.getVersionName());
 		params.put("model", Build.MODEL);
 		params.put("sdk", Build.VERSION.RELEASE);

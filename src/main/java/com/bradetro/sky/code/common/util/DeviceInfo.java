@@ -15,7 +15,7 @@ public class DeviceInfo {
      * 
      * @return
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         // Reading the device id needs the phone-state permission.
         return ((TelephonyManager) MyApplication.getInstance().getApplicationContext()
                 .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -31,7 +31,7 @@ public class DeviceInfo {
         // A logged-in user's id takes precedence. Otherwise the device id is used, or "" when it
         // is empty.
         return AppStorage.isLoggedIn() ? AppStorage.getUserPreferences().getUserId()
-                : (StringUtils.isNotEmpty(getDeviceId2())) ? getDeviceId2() : "";
+                : (StringUtils.isNotEmpty(getDeviceId())) ? getDeviceId() : "";
     }
 
     /**

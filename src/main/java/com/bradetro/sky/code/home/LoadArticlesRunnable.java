@@ -9,10 +9,10 @@ import com.bradetro.sky.code.common.database.ArticleStore;
  * Runs on a worker thread and writes latestItems and hotItems directly. Message 4 then lets
  * HomeHandler read them on its own thread.
  */
-class BannerLoader implements Runnable {
+class LoadArticlesRunnable implements Runnable {
     final HomeFragment fragment;
 
-    BannerLoader(HomeFragment homeFragment) {
+    LoadArticlesRunnable(HomeFragment homeFragment) {
         fragment = homeFragment;
     }
 

@@ -3,12 +3,12 @@ package com.bradetro.sky.code.login;
 import android.view.View;
 
 /**
- * Despite its name, this listener starts QQ login on every tap.
+ * Starts QQ login on every tap.
  */
-class ToggleClickListener implements View.OnClickListener {
+class QqLoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    ToggleClickListener(LoginActivity activity) {
+    QqLoginClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
