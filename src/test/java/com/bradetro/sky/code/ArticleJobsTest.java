@@ -135,7 +135,7 @@ public class ArticleJobsTest {
         TestSupport.waitFor(() -> ArticleStore.getArticle(screen, 21) != null);
         DetailActivity detail = open(DetailActivity.class, "item", tap(screen, list(screen), 1));
         TestSupport.waitFor(() -> web(detail).contains("Redis常用数据结构</div><p>Redis是内存中的键值数据库"));
-        assertTrue(ArticleStore.getArticle(detail, 21).isPinned());
+        assertTrue(ArticleStore.getArticle(detail, 21).isRead());
         TestSupport.waitFor(() -> detail.findViewById(R.id.ad_container).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.banner_ad_container)).getChildCount());

@@ -167,8 +167,8 @@ public class MainScreenTest {
             Article article = new Article();
             article.setArticleId(System.nanoTime());
             article.setTitle("收藏" + i);
-            article.setAuthorName("drawer-count");
-            article.setContent("2015-03-01 10:00:00");
+            article.setUserId("drawer-count");
+            article.setCreateDate("2015-03-01 10:00:00");
             ArticleStore.addCollection(app, article);
         }
         ContentValues note = new ContentValues();

@@ -65,8 +65,8 @@ public class DetailActivity extends BaseActivity {
                 commentLayout.setVisibility(View.GONE);
                 showRetryButton(retryListener);
             }
-            // Pinned articles are never marked read here.
-            if (!article.isPinned()) {
+            // An article already read is not marked again.
+            if (!article.isRead()) {
                 ArticleStore.markArticleRead(this, article.getArticleId());
             }
         } else {

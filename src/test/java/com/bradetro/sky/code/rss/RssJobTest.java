@@ -150,7 +150,7 @@ public class RssJobTest {
         assertEquals("七个字的新标题", article.getTitle());
         assertEquals("http://127.0.0.1/x", article.getImageUrl());
         assertEquals("摘要", article.getSummary());
-        assertEquals("2015-06-04", article.getContent());
+        assertEquals("2015-06-04", article.getCreateDate());
         assertEquals("<p>正文</p>", article.getLink());
     }
 

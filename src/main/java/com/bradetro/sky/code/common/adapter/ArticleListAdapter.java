@@ -82,11 +82,9 @@ public class ArticleListAdapter extends BaseAdapter {
             // a recycled row may have hidden the summary
             holder.summary.setVisibility(View.VISIBLE);
         }
-        // getVersion is shown as the read count, getRating as the comment count and getContent as
-        // the time.
-        holder.viewCount.setText(article.getVersion() + "人阅读");
-        holder.commentCount.setText(article.getRating() + "人评论");
-        holder.createTime.setText(article.getContent());
+        holder.viewCount.setText(article.getHitNum() + "人阅读");
+        holder.commentCount.setText(article.getCommentCount() + "人评论");
+        holder.createTime.setText(article.getCreateDate());
         return convertView;
     }
 

@@ -71,7 +71,7 @@ public class ArticleSimpleAdapter extends BaseAdapter {
 			// a recycled row may still show another article's summary
 			holder.summary.setVisibility(View.GONE);
 		}
-		holder.createTime.setText(article.getContent());
+		holder.createTime.setText(article.getCreateDate());
 
 		return convertView;
 	}

@@ -70,9 +70,9 @@ public class MyCommonPanel extends LinearLayout {
             }else{
                 holder.summaryView.setText(article.getSummary());
             }
-            holder.viewCountView.setText(article.getVersion() + "人阅读");
-            holder.commentCountView.setText(article.getRating() + "人评论");
-            holder.createTimeView.setText(article.getContent());
+            holder.viewCountView.setText(article.getHitNum() + "人阅读");
+            holder.commentCountView.setText(article.getCommentCount() + "人评论");
+            holder.createTimeView.setText(article.getCreateDate());
 
             // the index text is read back by the click listener to find the article
             holder.indexView.setText("" + i);

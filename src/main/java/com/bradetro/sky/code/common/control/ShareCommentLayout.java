@@ -58,7 +58,7 @@ public class ShareCommentLayout extends LinearLayout implements View.OnClickList
     public void setArticle(Article article){
         this.article = article;
         if(article != null){
-            commentButton.setText("评论(" + article.getRating() + ")");
+            commentButton.setText("评论(" + article.getCommentCount() + ")");
             collected = ArticleStore.isCollected(context, article.getArticleId(), AppStorage.getUserPreferences().getUserId());
             if(collected)
                 collectionButton.setText("已收藏");
@@ -83,8 +83,8 @@ public class ShareCommentLayout extends LinearLayout implements View.OnClickList
                     break;
                 }
                 if (AppStorage.isLoggedIn()) {
-                    article.setAuthorName(AppStorage.getUserPreferences().getUserId());
-                    article.setContent(DateFormatter.formatDate(new Date()));
+                    article.setUserId(AppStorage.getUserPreferences().getUserId());
+                    article.setCreateDate(DateFormatter.formatDate(new Date()));
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         DialogHelper.showTitledDialog(context, "文章收藏", "确定收藏[" + article.getTitle() + "]吗?", new ConfirmListener(this));
 

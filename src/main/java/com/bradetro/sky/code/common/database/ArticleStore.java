@@ -130,19 +130,19 @@ public class ArticleStore {
 				article.setArticleId(cursor.getLong(cursor.getColumnIndex("ArticleId")));
 				article.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
 				article.setSummary(cursor.getString(cursor.getColumnIndex("Summary")));
-				article.setViewCount(cursor.getInt(cursor.getColumnIndex("ModuleId")));
-				article.setSortKey(cursor.getInt(cursor.getColumnIndex("CategoryId")));
-				article.setCommentCount(cursor.getInt(cursor.getColumnIndex("ChildCategoryId")));
-				article.setShareCount(cursor.getInt(cursor.getColumnIndex("KeywordType")));
-				article.setVersion(cursor.getString(cursor.getColumnIndex("HitNum")));
-				article.setContent(cursor.getString(cursor.getColumnIndex("CreateDate")));
-				article.setTag(cursor.getString(cursor.getColumnIndex("Author")));
-				article.setSource(cursor.getString(cursor.getColumnIndex("Keywords")));
-				article.setRating(cursor.getString(cursor.getColumnIndex("CommentCount")));
-				article.setBrief(cursor.getString(cursor.getColumnIndex("AuthorId")));
-				article.setRank(cursor.getInt(cursor.getColumnIndex("SortOrder")));
-				article.setLikeCount(cursor.getInt(cursor.getColumnIndex("Status")));
-				article.setPinned(cursor.getInt(cursor.getColumnIndex("IsRead")));
+				article.setModuleId(cursor.getInt(cursor.getColumnIndex("ModuleId")));
+				article.setCategoryId(cursor.getInt(cursor.getColumnIndex("CategoryId")));
+				article.setChildCategoryId(cursor.getInt(cursor.getColumnIndex("ChildCategoryId")));
+				article.setKeywordType(cursor.getInt(cursor.getColumnIndex("KeywordType")));
+				article.setHitNum(cursor.getString(cursor.getColumnIndex("HitNum")));
+				article.setCreateDate(cursor.getString(cursor.getColumnIndex("CreateDate")));
+				article.setAuthor(cursor.getString(cursor.getColumnIndex("Author")));
+				article.setKeywords(cursor.getString(cursor.getColumnIndex("Keywords")));
+				article.setCommentCount(cursor.getString(cursor.getColumnIndex("CommentCount")));
+				article.setAuthorId(cursor.getString(cursor.getColumnIndex("AuthorId")));
+				article.setSortOrder(cursor.getInt(cursor.getColumnIndex("SortOrder")));
+				article.setStatus(cursor.getInt(cursor.getColumnIndex("Status")));
+				article.setRead(cursor.getInt(cursor.getColumnIndex("IsRead")));
 				article.setHot(cursor.getInt(cursor.getColumnIndex("IsSelf")));
 				article.setFeatured(cursor.getInt(cursor.getColumnIndex("IsRecommend")));
 
@@ -307,19 +307,19 @@ public class ArticleStore {
 				article.setArticleId(cursor.getLong(cursor.getColumnIndex("ArticleId")));
 				article.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
 				article.setSummary(cursor.getString(cursor.getColumnIndex("Summary")));
-				article.setViewCount(cursor.getInt(cursor.getColumnIndex("ModuleId")));
-				article.setSortKey(cursor.getInt(cursor.getColumnIndex("CategoryId")));
-				article.setCommentCount(cursor.getInt(cursor.getColumnIndex("ChildCategoryId")));
-				article.setShareCount(cursor.getInt(cursor.getColumnIndex("KeywordType")));
+				article.setModuleId(cursor.getInt(cursor.getColumnIndex("ModuleId")));
+				article.setCategoryId(cursor.getInt(cursor.getColumnIndex("CategoryId")));
+				article.setChildCategoryId(cursor.getInt(cursor.getColumnIndex("ChildCategoryId")));
+				article.setKeywordType(cursor.getInt(cursor.getColumnIndex("KeywordType")));
 				article.setLevel(cursor.getInt(cursor.getColumnIndex("HitNum")));
-				article.setContent(cursor.getString(cursor.getColumnIndex("CreateDate")));
-				article.setTag(cursor.getString(cursor.getColumnIndex("Author")));
-				article.setSource(cursor.getString(cursor.getColumnIndex("Keywords")));
-				article.setRating(cursor.getString(cursor.getColumnIndex("CommentCount")));
-				article.setBrief(cursor.getString(cursor.getColumnIndex("AuthorId")));
-				article.setRank(cursor.getInt(cursor.getColumnIndex("SortOrder")));
-				article.setLikeCount(cursor.getInt(cursor.getColumnIndex("Status")));
-				article.setPinned(cursor.getInt(cursor.getColumnIndex("IsRead")));
+				article.setCreateDate(cursor.getString(cursor.getColumnIndex("CreateDate")));
+				article.setAuthor(cursor.getString(cursor.getColumnIndex("Author")));
+				article.setKeywords(cursor.getString(cursor.getColumnIndex("Keywords")));
+				article.setCommentCount(cursor.getString(cursor.getColumnIndex("CommentCount")));
+				article.setAuthorId(cursor.getString(cursor.getColumnIndex("AuthorId")));
+				article.setSortOrder(cursor.getInt(cursor.getColumnIndex("SortOrder")));
+				article.setStatus(cursor.getInt(cursor.getColumnIndex("Status")));
+				article.setRead(cursor.getInt(cursor.getColumnIndex("IsRead")));
 				article.setHot(cursor.getInt(cursor.getColumnIndex("IsSelf")));
 				article.setFeatured(cursor.getInt(cursor.getColumnIndex("IsRecommend")));
 			}
@@ -412,11 +412,11 @@ public class ArticleStore {
 				Article article = new Article();
 				article.setArticleId(cursor.getLong(0));
 				article.setTitle(cursor.getString(1));
-				// addCollection stores the article's authorName as UserId and its content as
+				// addCollection stores the article's userId as UserId and its createDate as
 				// CreateDate. Positions 4 and 5 of collectionColumns read them back into the same
 				// fields, so both methods must change together.
-				article.setContent(cursor.getString(4));
-				article.setAuthorName(cursor.getString(5));
+				article.setCreateDate(cursor.getString(4));
+				article.setUserId(cursor.getString(5));
 
 				list.add(article);
 				cursor.moveToNext();
@@ -492,9 +492,9 @@ public class ArticleStore {
 			ContentValues values = new ContentValues();
 			values.put(TableSchema.ARTICLE_ID_KEY, article.getArticleId());
 			values.put(TableSchema.TITLE_KEY, article.getTitle());
-			values.put(TableSchema.USER_ID, article.getAuthorName());
-			values.put(TableSchema.CREATE_DATE_KEY, article.getContent());
-			values.put(TableSchema.CATEGORY_ID_KEY, article.getSortKey());
+			values.put(TableSchema.USER_ID, article.getUserId());
+			values.put(TableSchema.CREATE_DATE_KEY, article.getCreateDate());
+			values.put(TableSchema.CATEGORY_ID_KEY, article.getCategoryId());
 			values.put(TableSchema.STATUS, 1);
 
 			// UserCollection's key is (ArticleId, UserId), so collecting the same article twice

@@ -13,15 +13,15 @@ public class Article implements Serializable {
 
     private long articleId;
 
-    private String version;
+    private String hitNum;
 
-    // 文章排序 ID
-    private int sortKey;
+    // 分类 ID
+    private int categoryId;
 
-    private String content;
+    private String createDate;
 
-    // 排名
-    private int rank;
+    // 排序
+    private int sortOrder;
 
     // 文章标题
     private String title;
@@ -29,31 +29,31 @@ public class Article implements Serializable {
     // 文章简介
     private String summary;
 
-    // 文章评分
-    private String rating;
+    // 评论量
+    private String commentCount;
 
     private int level;
 
-    // 阅读量
-    private int viewCount;
+    // 模块 ID
+    private int moduleId;
 
-    // 评论量
-    private int commentCount;
+    // 子分类 ID
+    private int childCategoryId;
 
-    // 分享量
-    private int shareCount;
+    // 关键字类型
+    private int keywordType;
 
-    // 赞扬数量
-    private int likeCount;
-
-    // 文章分类
-    private String tag;
+    // 状态
+    private int status;
 
     // 作者
-    private String authorName;
+    private String author;
 
-    // 来源
-    private String source;
+    // 收藏的用户 ID
+    private String userId;
+
+    // 关键字
+    private String keywords;
 
     // 文章链接
     private String link;
@@ -64,21 +64,21 @@ public class Article implements Serializable {
     // 是否热门
     private boolean hot;
 
-    // 是否顶置
-    private boolean pinned;
+    // 是否已读
+    private boolean read;
 
     // 是否推荐
     private boolean featured;
 
-    // 短文
-    private String brief;
+    // 作者 ID
+    private String authorId;
 
     {
-        // These defaults apply before any setter. summary is empty rather than null, and version
-        // and rating hold the strings "1" and "0", not numbers.
+        // These defaults apply before any setter. summary is empty rather than null, and hitNum
+        // and commentCount hold the strings "1" and "0", not numbers.
         summary = "";
-        version = "1";
-        rating = "0";
+        hitNum = "1";
+        commentCount = "0";
     }
 
     /**
@@ -97,8 +97,8 @@ public class Article implements Serializable {
         this.articleId = articleId;
     }
 
-    public void setBrief(String brief) {
-        this.brief = brief;
+    public void setAuthorId(String authorId) {
+        this.authorId = authorId;
     }
 
     public boolean isHot() {
@@ -108,24 +108,24 @@ public class Article implements Serializable {
     /**
      * Same rule as setHot: only values above 0 set the flag.
      */
-    public void setPinned(int pinned) {
-        if (pinned > 0) {
-            this.pinned = true;
+    public void setRead(int read) {
+        if (read > 0) {
+            this.read = true;
         } else {
-            this.pinned = false;
+            this.read = false;
         }
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
-    public boolean isPinned() {
-        return pinned;
+    public boolean isRead() {
+        return read;
     }
 
-    public int getSortKey() {
-        return sortKey;
+    public int getCategoryId() {
+        return categoryId;
     }
 
     /**
@@ -139,40 +139,40 @@ public class Article implements Serializable {
         }
     }
 
-    public void setSource(String source) {
-        this.source = source;
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
     }
 
     public String getImageUrl() {
         return imageUrl;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    public String getAuthorName() {
-        return authorName;
+    public String getUserId() {
+        return userId;
     }
 
     public void setLevel(int level) {
         this.level = level;
     }
 
-    public void setAuthorName(String authorName) {
-        this.authorName = authorName;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public long getArticleId() {
         return articleId;
     }
 
-    public void setViewCount(int viewCount) {
-        this.viewCount = viewCount;
+    public void setModuleId(int moduleId) {
+        this.moduleId = moduleId;
     }
 
     public void setTitle(String title) {
@@ -183,8 +183,8 @@ public class Article implements Serializable {
         return title;
     }
 
-    public void setSortKey(int sortKey) {
-        this.sortKey = sortKey;
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
     }
 
     public void setSummary(String summary) {
@@ -195,53 +195,53 @@ public class Article implements Serializable {
         return summary;
     }
 
-    public void setCommentCount(int commentCount) {
+    public void setChildCategoryId(int childCategoryId) {
+        this.childCategoryId = childCategoryId;
+    }
+
+    public void setHitNum(String hitNum) {
+        this.hitNum = hitNum;
+    }
+
+    public String getHitNum() {
+        return hitNum;
+    }
+
+    public void setCommentCount(String commentCount) {
         this.commentCount = commentCount;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public String getVersion() {
-        return version;
+    public String getCommentCount() {
+        return commentCount;
     }
 
-    public void setRating(String rating) {
-        this.rating = rating;
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
     }
 
-    public void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
-    }
-
-    public String getRating() {
-        return rating;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setShareCount(int shareCount) {
-        this.shareCount = shareCount;
+    public void setKeywordType(int keywordType) {
+        this.keywordType = keywordType;
     }
 
     /**
-     * This is not a plain getter. Content is passed through DateFormatter.formatRelativeTime, so
-     * callers get the formatted text rather than the stored value. Empty content is returned
-     * unchanged. If formatting throws any Exception, the raw content is returned instead, so
+     * This is not a plain getter. The date is passed through DateFormatter.formatRelativeTime, so
+     * callers get the formatted text rather than the stored value. An empty date is returned
+     * unchanged. If formatting throws any Exception, the raw date is returned instead, so
      * formatter exceptions never reach the caller.
      */
-    public String getContent() {
+    public String getCreateDate() {
         String date;
-        if (StringUtils.isEmpty(content)) {
-            date = content;
+        if (StringUtils.isEmpty(createDate)) {
+            date = createDate;
         } else {
             try {
-                date = DateFormatter.formatRelativeTime(content);
+                date = DateFormatter.formatRelativeTime(createDate);
             } catch (Exception e) {
-                date = content;
+                date = createDate;
             }
         }
         return date;

@@ -53,12 +53,11 @@ public class JsonParser {
 				article.setArticleId(item.getLong("ArticleId"));
 				article.setImageUrl(item.getString("logo"));
 				article.setTitle(item.getString("Title"));
-				// Keys are case-sensitive and land in differently named fields: HitNum as version,
-				// CommentCount as rating, CreateDate as content, IsSelf as hot.
-				article.setVersion(item.getString("HitNum"));
-				article.setRating(item.getString("CommentCount"));
+				// Keys are case-sensitive; IsSelf lands in hot.
+				article.setHitNum(item.getString("HitNum"));
+				article.setCommentCount(item.getString("CommentCount"));
 				article.setSummary(item.getString("Summary"));
-				article.setContent(item.getString("CreateDate"));
+				article.setCreateDate(item.getString("CreateDate"));
 				article.setHot(item.getInt("IsSelf") );
 				
 				contents.add(article);
@@ -130,7 +129,7 @@ public class JsonParser {
 				// defaults.
 				article.setArticleId(item.getLong("ArticleId"));
 				article.setTitle(item.getString("Title")); 
-				article.setContent(item.getString("CreateDate"));
+				article.setCreateDate(item.getString("CreateDate"));
 				
 				contents.add(article);
  

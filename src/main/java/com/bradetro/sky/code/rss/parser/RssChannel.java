@@ -41,7 +41,7 @@ public class RssChannel {
 				article.setTitle(item.getTitle());
 				article.setImageUrl(item.getLink());
 				article.setSummary(StringUtils.stripHtml(item.getDescription()));
-				article.setContent(item.getPubDate());
+				article.setCreateDate(item.getPubDate());
 				article.setLink(item.getContent());
 				l.add(article);
 			}

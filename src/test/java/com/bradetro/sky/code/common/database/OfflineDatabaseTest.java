@@ -100,8 +100,8 @@ public class OfflineDatabaseTest {
         Article article = new Article();
         article.setArticleId(id);
         article.setTitle("title " + id);
-        article.setAuthorName(userId);
-        article.setContent("2015-06-01 10:00:00");
+        article.setUserId(userId);
+        article.setCreateDate("2015-06-01 10:00:00");
         ArticleStore.addCollection(context, article);
     }
 

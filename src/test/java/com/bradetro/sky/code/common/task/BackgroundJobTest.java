@@ -86,7 +86,7 @@ public class BackgroundJobTest {
     public void queuedFavouritesAndNotesReachTheServerOnStartAndOnReconnect() throws Exception {
         AppStorage.getUserPreferences().setUserId("sync-user");
         Article article = article(3, "Spring依赖注入入门");
-        article.setAuthorName("sync-user");
+        article.setUserId("sync-user");
         ArticleStore.addCollection(context, article);
         PrefsManager.getInstance(context).appendString("sync_favorite_sky", "3");
         queueNote(501, "离线时写下的第一条备忘录");
@@ -114,7 +114,7 @@ public class BackgroundJobTest {
     public void syncDrainsTheQueuesIntoFavouriteAndNoteMessages() {
         AppStorage.getUserPreferences().setUserId("drain-user");
         Article article = article(4, "JVM垃圾回收机制浅析");
-        article.setAuthorName("drain-user");
+        article.setUserId("drain-user");
         ArticleStore.addCollection(context, article);
         PrefsManager.getInstance(context).appendString("sync_favorite_sky", "4,999");
         queueNote(601, "要同步到服务器的备忘录");
@@ -166,7 +166,7 @@ public class BackgroundJobTest {
         Article article = new Article();
         article.setArticleId(id);
         article.setTitle(title);
-        article.setContent("2015-06-01 10:00:00");
+        article.setCreateDate("2015-06-01 10:00:00");
         return article;
     }
 }

@@ -24,11 +24,11 @@ public class JsonParserTest {
         Article article = JsonParser.parseArticles("[" + ARTICLE + "]").get(0);
         assertEquals(21, article.getArticleId());
         assertEquals("Redis常用数据结构", article.getTitle());
-        assertEquals("140", article.getVersion());
-        assertEquals("2", article.getRating());
+        assertEquals("140", article.getHitNum());
+        assertEquals("2", article.getCommentCount());
         assertEquals("五种结构", article.getSummary());
         // a date over a year old shows its year; one within the year, month and day
-        assertEquals("2015-03-22", article.getContent());
+        assertEquals("2015-03-22", article.getCreateDate());
         java.util.Date month = new java.util.Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000);
         assertEquals(DateFormatter.formatDatePattern(month, "MM-dd"), DateFormatter.formatRelativeTime(DateFormatter.formatDate(month)));
         assertTrue(article.isHot());
@@ -44,7 +44,7 @@ public class JsonParserTest {
                 + "\"CreateDate\":\"2015-04-02 09:00:00\",\"UserId\":\"703\"}]").get(0);
         assertEquals(15, collected.getArticleId());
         assertEquals("Node.js入门", collected.getTitle());
-        assertEquals("2015-04-02", collected.getContent());
+        assertEquals("2015-04-02", collected.getCreateDate());
     }
 
     @Test
