@@ -196,6 +196,8 @@ public class HomeTabsTest {
             assertEquals(categories[tab][tab + 1], category.getCategory());
         }
         View java = code.fragments.get(0).getView();
+        // The stored list may show before the server's answer replaces it.
+        TestSupport.waitFor(() -> titles(java.findViewById(R.id.hotPanel)).size() == 4);
         List<String> hot = titles(java.findViewById(R.id.hotPanel));
         assertEquals(new HashSet<String>(Arrays.asList("Java并发编程：线程池的使用", "Java集合框架详解", "Spring依赖注入入门",
                 "JVM垃圾回收机制浅析")), new HashSet<String>(hot));
