@@ -217,7 +217,7 @@ public class HomeTabsTest {
         mobile.findViewById(R.id.tab_nav_two).performClick();
         com.bradetro.sky.code.common.model.ListQuery link = (com.bradetro.sky.code.common.model.ListQuery)
                 started(main, com.bradetro.sky.code.common.activity.CommonTabActivity.class).getSerializableExtra("category");
-        assertEquals(11, link.getCount());
+        assertEquals(11, link.getCategoryId());
         List<String> latest = titles(mobile.findViewById(R.id.latestPanel));
         assertEquals(latest.get(1), openRow(main, mobile.findViewById(R.id.latestPanel), 1).getTitle());
     }
@@ -242,16 +242,16 @@ public class HomeTabsTest {
         com.bradetro.sky.code.common.model.ListQuery entry = (com.bradetro.sky.code.common.model.ListQuery)
                 started(main, com.bradetro.sky.code.common.activity.SimpleListActivity.class).getSerializableExtra("category");
         assertEquals("Swift", entry.getCategory());
-        assertEquals(2, entry.getStart());
-        assertEquals(11, entry.getCount());
-        assertEquals(55, entry.getTotal());
+        assertEquals(2, entry.getModuleId());
+        assertEquals(11, entry.getCategoryId());
+        assertEquals(55, entry.getChildCategoryId());
     }
 
     static com.bradetro.sky.code.common.model.ListQuery category(int id, String name, int parent) {
         com.bradetro.sky.code.common.model.ListQuery query = new com.bradetro.sky.code.common.model.ListQuery();
-        query.setTotal(id);
+        query.setChildCategoryId(id);
         query.setCategory(name);
-        query.setLimit(parent);
+        query.setParentId(parent);
         return query;
     }
 

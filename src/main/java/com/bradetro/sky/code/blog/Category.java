@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * type is the group type the entry was built for, and id is its total. Child entries match id
- * through their limit field. articles defaults to an empty list.
+ * type is the group type the entry was built for, and id is its childCategoryId. Child entries
+ * match id through their parentId field. articles defaults to an empty list.
  */
 public class Category {
 	public Category()

@@ -43,14 +43,14 @@ public class CategoryFragment extends BaseFragment{
 	}
 	
 	/**
-	 * Matches on the limit field, which holds either a group type or a parent id.
+	 * Matches on the parentId field, which holds either a group type or a parent id.
 	 */
 	public List<ListQuery> filterByType(int type,List<ListQuery> querys)
 	{
 		List<ListQuery> list = new ArrayList<ListQuery>();
 		for(ListQuery query:querys)
 		{
-			if(query.getLimit() == type )
+			if(query.getParentId() == type )
 			{
 				list.add(query);
 			}
@@ -59,8 +59,9 @@ public class CategoryFragment extends BaseFragment{
 	}
 	
 	/**
-	 * Queries whose limit equals type become groups, and each group's id is the query's total. For
-	 * example, a group with total 12 collects every query with limit 12 as its articles. Groups
+	 * Queries whose parentId equals type become groups, and each group's id is the query's
+	 * childCategoryId. For example, a group with childCategoryId 12 collects every query with
+	 * parentId 12 as its articles. Groups
 	 * with fewer than three articles are dropped.
 	 */
 	public List<Category> buildCategories(int type,List<ListQuery> querys)
@@ -70,8 +71,8 @@ public class CategoryFragment extends BaseFragment{
 		for(ListQuery query:list)
 		{
 			Category c = new Category();
-			c.type=type;c.id=query.getTotal();c.name=query.getCategory();
-			c.articles = filterByType(query.getTotal(),querys);
+			c.type=type;c.id=query.getChildCategoryId();c.name=query.getCategory();
+			c.articles = filterByType(query.getChildCategoryId(),querys);
 			if(c.articles.size()>2)
 			{
 				categoryies.add(c);

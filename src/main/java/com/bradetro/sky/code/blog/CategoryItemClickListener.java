@@ -38,8 +38,8 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(adapter.context,SimpleListActivity.class);
 			// Writes the group's type and id into the query taken from category.articles, so the
 			// list element itself keeps these values after the click.
-			query.setStart(category.type);
-			query.setCount(category.id);	    			
+			query.setModuleId(category.type);
+			query.setCategoryId(category.id);	    			
 			intent.putExtra("category", query);
 			adapter.context.startActivity(intent);
 		}

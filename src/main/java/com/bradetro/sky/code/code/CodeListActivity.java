@@ -36,9 +36,9 @@ public class CodeListActivity extends BaseActivity
     final void loadData()
     {
         if (category != null) {
-            request.setMode(category.getStart());
-            request.setCategory(category.getCount());
-            request.setSource(category.getTotal());
+            request.setMode(category.getModuleId());
+            request.setCategory(category.getCategoryId());
+            request.setSource(category.getChildCategoryId());
         }
 
         ApiClient.queryArticles(request, new ListLoadCallback(this));

@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class CodeTabFragment extends BaseFragment
 {
+    int moduleId;
     int categoryId;
-    int sortType;
     PullToRefreshScrollView refreshScrollView;
     private ScrollView scrollView;
     CategoryPanel categoryPanel;
@@ -41,7 +41,7 @@ public class CodeTabFragment extends BaseFragment
     private View rootView;
 
     /**
-     * Empty constructor for system re-creation; onCreate reads categoryId and sortType back from
+     * Empty constructor for system re-creation; onCreate reads moduleId and categoryId back from
      * the arguments.
      */
     public CodeTabFragment()
@@ -51,15 +51,15 @@ public class CodeTabFragment extends BaseFragment
         handler = new TabHandler(this);
     }
 
-    public CodeTabFragment(int categoryId, int sortType)
+    public CodeTabFragment(int moduleId, int categoryId)
     {
         handler = new TabHandler(this);
+        this.moduleId = moduleId;
         this.categoryId = categoryId;
-        this.sortType = sortType;
         // Kept for system re-creation, which passes only the arguments.
         Bundle args = new Bundle();
+        args.putInt("moduleId", moduleId);
         args.putInt("categoryId", categoryId);
-        args.putInt("sortType", sortType);
         setArguments(args);
     }
     /**
@@ -76,31 +76,31 @@ public class CodeTabFragment extends BaseFragment
      */
     final void loadPanels()
     {
-        ApiClient.fetchArticles(new ListQuery(ApiEndpoint.REC, categoryId, sortType), new RecommendLoadCallback(this));
-        ApiClient.fetchArticles(new ListQuery(ApiEndpoint.LATEST, categoryId, sortType), new LatestLoadCallback(this));
-        ApiClient.fetchArticles(new ListQuery(ApiEndpoint.HOT, categoryId, sortType), new HotLoadCallback(this));
+        ApiClient.fetchArticles(new ListQuery(ApiEndpoint.REC, moduleId, categoryId), new RecommendLoadCallback(this));
+        ApiClient.fetchArticles(new ListQuery(ApiEndpoint.LATEST, moduleId, categoryId), new LatestLoadCallback(this));
+        ApiClient.fetchArticles(new ListQuery(ApiEndpoint.HOT, moduleId, categoryId), new HotLoadCallback(this));
     }
 
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        // Lifecycle overrides only log, tagged with sortType to tell the tabs apart.
-        Log.d(">>>CodeTabFragment", "onActivityCreated " + this.sortType);
+        // Lifecycle overrides only log, tagged with categoryId to tell the tabs apart.
+        Log.d(">>>CodeTabFragment", "onActivityCreated " + this.categoryId);
     }
 
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
+            moduleId = getArguments().getInt("moduleId");
             categoryId = getArguments().getInt("categoryId");
-            sortType = getArguments().getInt("sortType");
         }
-        Log.d(">>>CodeTabFragment", "onCreate " + this.sortType);
+        Log.d(">>>CodeTabFragment", "onCreate " + this.categoryId);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Log.d(">>>CodeTabFragment", "onCreateView " + this.sortType);
+        Log.d(">>>CodeTabFragment", "onCreateView " + this.categoryId);
         rootView = inflater.inflate(R.layout.code_activity_code_tab_fragment, container, false);
         categoryPanel = (CategoryPanel)rootView.findViewById(R.id.categoryPanel);
         recommendPanel = (MyCommonPanel)rootView.findViewById(R.id.recommendPanel);
@@ -109,12 +109,12 @@ public class CodeTabFragment extends BaseFragment
         // The recommended panel is set up with zeros rather than this tab's category and sort
         // type.
         recommendPanel.setQuery("编辑推荐", 0, 0, 1);
-        latestPanel.setQuery("最新文章", categoryId, sortType, 1);
-        hotPanel.setQuery("热门文章", categoryId, sortType, 2);
+        latestPanel.setQuery("最新文章", moduleId, categoryId, 1);
+        hotPanel.setQuery("热门文章", moduleId, categoryId, 2);
         // Cached categories are shown at once; the network call below replaces them when it
         // answers.
-        categoryPanel.setCategories(ArticleStore.getCategories(getActivity(), categoryId, sortType, 6));
-        ApiClient.getCategories(categoryId, sortType, new CategoryLoadCallback(this));
+        categoryPanel.setCategories(ArticleStore.getCategories(getActivity(), moduleId, categoryId, 6));
+        ApiClient.getCategories(moduleId, categoryId, new CategoryLoadCallback(this));
         refreshScrollView = (PullToRefreshScrollView)rootView.findViewById(R.id.pull_refresh_scrollview);
         refreshScrollView.setOnRefreshListener(new ScrollRefreshListener(this));
         scrollView = refreshScrollView.getRefreshableView();
@@ -128,42 +128,42 @@ public class CodeTabFragment extends BaseFragment
     public void onDestroy()
     {
         super.onDestroy();
-        Log.d(">>>CodeTabFragment", "onDestroy " + this.sortType);
+        Log.d(">>>CodeTabFragment", "onDestroy " + this.categoryId);
     }
 
     public void onDestroyView()
     {
         super.onDestroyView();
-        Log.d(">>>CodeTabFragment", "onDestroyView " + this.sortType);
+        Log.d(">>>CodeTabFragment", "onDestroyView " + this.categoryId);
     }
 
     public void onDetach()
     {
         super.onDetach();
-        Log.d(">>>CodeTabFragment", "onDetach " + this.sortType);
+        Log.d(">>>CodeTabFragment", "onDetach " + this.categoryId);
     }
 
     public void onPause()
     {
         super.onPause();
-        Log.d(">>>CodeTabFragment", "onPause " + this.sortType);
+        Log.d(">>>CodeTabFragment", "onPause " + this.categoryId);
     }
 
     public void onResume()
     {
         super.onResume();
-        Log.d(">>>CodeTabFragment", "onResume " + this.sortType);
+        Log.d(">>>CodeTabFragment", "onResume " + this.categoryId);
     }
 
     public void onStart()
     {
         super.onStart();
-        Log.d(">>>CodeTabFragment", "onStart " + this.sortType);
+        Log.d(">>>CodeTabFragment", "onStart " + this.categoryId);
     }
 
     public void onStop()
     {
         super.onStop();
-        Log.d(">>>CodeTabFragment", "onStop " + this.sortType);
+        Log.d(">>>CodeTabFragment", "onStop " + this.categoryId);
     }
 }

@@ -20,8 +20,8 @@ class LoadDataRunnable implements Runnable
 
     public void run()
     {
-        fragment.latestItems = ArticleStore.getArticles(fragment.getActivity(), new ListQuery(fragment.categoryId, fragment.sortType, 0, 1, 8));
-        fragment.hotItems = ArticleStore.getArticles(fragment.getActivity(), new ListQuery(fragment.categoryId, fragment.sortType, 0, 2, 8));
+        fragment.latestItems = ArticleStore.getArticles(fragment.getActivity(), new ListQuery(fragment.moduleId, fragment.categoryId, 0, 1, 8));
+        fragment.hotItems = ArticleStore.getArticles(fragment.getActivity(), new ListQuery(fragment.moduleId, fragment.categoryId, 0, 2, 8));
         // Panels are not touched here; the handler applies the lists on its own thread.
         Message message = Message.obtain();
         message.what = 4;

@@ -26,8 +26,8 @@ public class RssLoadTask extends AsyncTask<Void, List<Article>, List<Article>> {
 		RssChannel channel;
 		List<Article> items = null;
 		try {
-			System.out.println(">>>Type:" + activity.category.getIndex());
-			channel = new FeedParser().loadFeed(activity.category.getIndex(),
+			System.out.println(">>>Type:" + activity.category.getFeedType());
+			channel = new FeedParser().loadFeed(activity.category.getFeedType(),
 					activity.category.getLink());
 			System.out.println(channel.toMapList());
 			items = channel.toItemList();

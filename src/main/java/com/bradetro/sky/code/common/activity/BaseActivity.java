@@ -56,9 +56,9 @@ public class BaseActivity extends Activity {
     protected void setTitleFromCategory(ListQuery query) {
         if (query != null) {
             TextView title = (TextView) findViewById(R.id.commonTitle);
-            if (1 == query.getMode()) {
+            if (1 == query.getOrder()) {
                 title.setText("最新文章");
-            } else if (2 == query.getMode()) {
+            } else if (2 == query.getOrder()) {
                 title.setText("热门文章");
             } else {
                 if (!"".equals(query.getCategory())) {

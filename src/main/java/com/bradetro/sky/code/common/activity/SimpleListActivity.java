@@ -88,11 +88,11 @@ public class SimpleListActivity extends BaseActivity {
         // Without a category the query keeps its defaults, and showCategory leaves the title
         // unchanged.
         if (category != null) {
-            query.setMode(category.getStart());
-            query.setCategory(category.getCount());
-            query.setSource(category.getTotal());
+            query.setMode(category.getModuleId());
+            query.setCategory(category.getCategoryId());
+            query.setSource(category.getChildCategoryId());
             query.setKind(category.getGroupId());
-            query.setOrder(category.getMode());
+            query.setOrder(category.getOrder());
         }
         showCategory(category, true);
 

@@ -35,9 +35,9 @@ public class MyCommonPanel extends LinearLayout {
         moreButton.setOnClickListener(new MoreClickListener(this));
     }
 
-    public void setQuery(String title, int startPos, int count, int sourceId) {
+    public void setQuery(String title, int moduleId, int categoryId, int order) {
         setTitle(title);
-        category = new ListQuery(startPos, count, 0, sourceId);
+        category = new ListQuery(moduleId, categoryId, 0, order);
     }
 
     public void setArticles(List<Article> articles) {

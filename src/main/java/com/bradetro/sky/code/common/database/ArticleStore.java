@@ -90,10 +90,10 @@ public class ArticleStore {
 				com.bradetro.sky.code.common.model.ListQuery category = new com.bradetro.sky.code.common.model.ListQuery(moduleId, categoryId);
 				// Columns are read by position in TableSchema.categoryColumns, so reordering that
 				// array changes what each setter receives.
-				category.setTotal(cursor.getInt(0));
+				category.setChildCategoryId(cursor.getInt(0));
 				category.setCategory(cursor.getString(1));
-				category.setLimit(cursor.getInt(2));
-				category.setOffset(cursor.getInt(3));
+				category.setParentId(cursor.getInt(2));
+				category.setOrderId(cursor.getInt(3));
 
 				list.add(category);
 				cursor.moveToNext();

@@ -46,11 +46,11 @@ public class ArticleListFragment extends Fragment {
     }
 
     /**
-     * Only start and count are copied from the ListQuery; its other fields are not used.
+     * Only moduleId and categoryId are copied from the ListQuery; its other fields are not used.
      */
     public ArticleListFragment(ListQuery query) {
-        this.query = new com.bradetro.sky.code.common.account.ListQuery(ApiEndpoint.LIST, query.getStart(),
-                query.getCount());
+        this.query = new com.bradetro.sky.code.common.account.ListQuery(ApiEndpoint.LIST, query.getModuleId(),
+                query.getCategoryId());
         // Kept for system re-creation, which passes only the arguments.
         Bundle args = new Bundle();
         args.putSerializable("query", query);

@@ -46,12 +46,12 @@ public class PopularArticleListFragment extends Fragment {
     }
 
     /**
-     * Only start and count are copied from the ListQuery. The kind is fixed at 9999 once, here,
+     * Only moduleId and categoryId are copied from the ListQuery. The kind is fixed at 9999 once, here,
      * and kept for every later request.
      */
     public PopularArticleListFragment(ListQuery query) {
-        this.query = new com.bradetro.sky.code.common.account.ListQuery(ApiEndpoint.LIST, query.getStart(),
-                query.getCount());
+        this.query = new com.bradetro.sky.code.common.account.ListQuery(ApiEndpoint.LIST, query.getModuleId(),
+                query.getCategoryId());
         this.query.setKind(9999);
         // Kept for system re-creation, which passes only the arguments.
         Bundle args = new Bundle();

@@ -17,52 +17,52 @@ public class ListQuery implements Serializable {
 
     private String label;
 
-    private int start;
+    private int moduleId;
 
-    private int count;
+    private int categoryId;
 
     private int pageSize;
 
-    private int index;
+    private int feedType;
 
-    private int offset;
+    private int orderId;
 
-    private int limit;
+    private int parentId;
 
-    private int total;
+    private int childCategoryId;
 
-    private int mode;
+    private int order;
 
     private int groupId;
 
     {
         // These defaults run before every constructor body. category, tag and title start empty
-        // rather than null, pageSize is 10 and mode 0. link and label stay null unless a
+        // rather than null, pageSize is 10 and order 0. link and label stay null unless a
         // constructor sets them.
         category = "";
         tag = "";
         title = "";
         pageSize = 10;
-        mode = 0;
+        order = 0;
     }
 
     public ListQuery() {
 
     }
 
-    public ListQuery(int start, int count) {
-        this.start = start;
-        this.count = count;
+    public ListQuery(int moduleId, int categoryId) {
+        this.moduleId = moduleId;
+        this.categoryId = categoryId;
     }
 
     /**
-     * The total and mode given here replace the defaults, and pageSize stays 10.
+     * The order given here replaces the default, and pageSize stays 10.
      */
-    public ListQuery(int start, int count, int total, int mode) {
-        this.start = start;
-        this.count = count;
-        this.total = total;
-        this.mode = mode;
+    public ListQuery(int moduleId, int categoryId, int childCategoryId, int order) {
+        this.moduleId = moduleId;
+        this.categoryId = categoryId;
+        this.childCategoryId = childCategoryId;
+        this.order = order;
     }
 
     /**
@@ -73,10 +73,10 @@ public class ListQuery implements Serializable {
         this.title = title;
     }
 
-    public ListQuery(int start, String label, int count, String title) {
-        this.start = start;
+    public ListQuery(int moduleId, String label, int categoryId, String title) {
+        this.moduleId = moduleId;
         this.label = label;
-        this.count = count;
+        this.categoryId = categoryId;
         this.title = title;
     }
 
@@ -85,62 +85,62 @@ public class ListQuery implements Serializable {
         this.link = link;
     }
 
-    public ListQuery(String category, String link, int index) {
+    public ListQuery(String category, String link, int feedType) {
         this.category = category;
         this.link = link;
-        this.index = index;
+        this.feedType = feedType;
     }
 
     public String getLink() {
         return link;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
     }
 
     public void setCategory(String category) {
         this.category = category;
     }
 
-    public int getIndex() {
-        return index;
+    public int getFeedType() {
+        return feedType;
     }
 
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
     }
 
-    public int getCount() {
-        return count;
+    public int getCategoryId() {
+        return categoryId;
     }
 
-    public void setLimit(int limit) {
-        this.limit = limit;
+    public void setParentId(int parentId) {
+        this.parentId = parentId;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setStart(int start) {
-        this.start = start;
+    public void setModuleId(int moduleId) {
+        this.moduleId = moduleId;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getParentId() {
+        return parentId;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setChildCategoryId(int childCategoryId) {
+        this.childCategoryId = childCategoryId;
     }
 
-    public int getStart() {
-        return start;
+    public int getModuleId() {
+        return moduleId;
     }
 
-    public int getTotal() {
-        return total;
+    public int getChildCategoryId() {
+        return childCategoryId;
     }
 
     public int getGroupId() {
@@ -151,7 +151,7 @@ public class ListQuery implements Serializable {
         return category;
     }
 
-    public int getMode() {
-        return mode;
+    public int getOrder() {
+        return order;
     }
 }

@@ -14,8 +14,8 @@ import com.bradetro.sky.code.note.Note;
 
 public class JsonParser {
 
-	public static List<ListQuery> parseCategories(int pageIndex,
-			int pageSize, String jsonResult) {
+	public static List<ListQuery> parseCategories(int moduleId,
+			int categoryId, String jsonResult) {
 		// Each parser returns the items read before the first JSONException. A malformed string or
 		// a missing key gives a partial or empty list, never null.
 		List<ListQuery> contents = new ArrayList<ListQuery>();
@@ -23,16 +23,15 @@ public class JsonParser {
 			JSONArray array = new JSONArray(jsonResult);
 			for (int i = 0; i < array.length(); i++) {
 				
-				ListQuery query = new ListQuery(pageIndex, pageSize);
+				ListQuery query = new ListQuery(moduleId, categoryId);
 
 				// A non-object element throws ClassCastException, which is not caught here.
 				JSONObject item = (JSONObject) array.opt(i);
-				// Category fields go into ListQuery's paging setters: categoryId as total,
-				// parentId as limit, orderId as offset. Readers must map them back the same way.
-				query.setTotal(item.getInt("categoryId"));
+				// An entry's own categoryId is its childCategoryId, the child category its list shows.
+				query.setChildCategoryId(item.getInt("categoryId"));
 				query.setCategory(item.getString("categoryName"));
-				query.setLimit(item.getInt("parentId"));
-				query.setOffset(item.getInt("orderId"));
+				query.setParentId(item.getInt("parentId"));
+				query.setOrderId(item.getInt("orderId"));
 
 				contents.add(query);
 			}
