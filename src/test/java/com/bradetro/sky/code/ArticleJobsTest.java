@@ -206,14 +206,14 @@ public class ArticleJobsTest {
         String message = "好文章 " + System.nanoTime();
         publish(comments, message);
         TestSupport.waitFor(() -> "评论发布成功!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(message, ((ArticleInfo) list(comments).getAdapter().getItem(1)).getThumbnail());
+        assertEquals(message, ((ArticleInfo) list(comments).getAdapter().getItem(1)).getMessage());
         assertEquals("", text(comments, R.id.comment));
         publish(comments, "再来一条");
         assertEquals("亲,你发表评论太频繁了,请稍后再评论!", ShadowToast.getTextOfLatestToast());
 
         CommentListActivity again = open(CommentListActivity.class, "item", article(19, "AngularJS双向数据绑定"));
         TestSupport.waitFor(() -> list(again).getCount() > 1
-                && message.equals(((ArticleInfo) list(again).getAdapter().getItem(1)).getThumbnail()));
+                && message.equals(((ArticleInfo) list(again).getAdapter().getItem(1)).getMessage()));
 
         ShadowToast.reset();
         int dialogs = ShadowDialog.getShownDialogs().size();
@@ -234,8 +234,8 @@ public class ArticleJobsTest {
         final int[] added = {0};
         for (int i = 0; i < 101; i++) {
             ArticleInfo comment = new ArticleInfo();
-            comment.setTimestamp(14);
-            comment.setThumbnail("第" + i + "条评论");
+            comment.setArticleId(14);
+            comment.setMessage("第" + i + "条评论");
             ApiClient.addComment(comment, result -> added[0]++);
         }
         TestSupport.waitFor(() -> added[0] == 101);

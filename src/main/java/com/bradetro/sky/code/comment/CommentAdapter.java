@@ -62,12 +62,12 @@ public class CommentAdapter extends BaseAdapter {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 		ArticleInfo comment = (ArticleInfo) getItem(position);
-		holder.name.setText(comment.getTitle());
-		holder.content.setText(comment.getThumbnail());
+		holder.name.setText(comment.getUserName());
+		holder.content.setText(comment.getMessage());
 		holder.time.setText("于" + comment.getDate() + "评论");
-		// getCoverUrl is appended to a fixed base path, so it must hold a relative name, not a
+		// getUserIcon is appended to a fixed base path, so it must hold a relative name, not a
 		// full address.
-		String logoUrl = "http://comments.example/style/Icon/" + comment.getCoverUrl();
+		String logoUrl = "http://comments.example/style/Icon/" + comment.getUserIcon();
 		ImageLoaderHelper.displayAvatar(holder.logo, logoUrl, AvatarType.USER_MEMBER);
 		return convertView;
 	}

@@ -82,15 +82,12 @@ public class CommentListActivity extends BaseActivity {
 					DialogHelper.showProgress(this, "正在提交，请稍后...");
 					long articleId = currentArticle.getArticleId();
 					final ArticleInfo publishComment = new ArticleInfo();
-					// The article id goes in the timestamp field and the text in the thumbnail
-					// field. CommentAdapter reads the text back from getThumbnail, the name from
-					// getTitle and the avatar from getCoverUrl.
-					publishComment.setTimestamp(articleId);
-					publishComment.setThumbnail(comment);
+					publishComment.setArticleId(articleId);
+					publishComment.setMessage(comment);
 					publishComment.setPublisher(DeviceInfo.getUniqueId());
-					publishComment.setTitle(AppStorage.getUserPreferences().getUserName());
+					publishComment.setUserName(AppStorage.getUserPreferences().getUserName());
 					publishComment.setAuthor(AppStorage.getUserPreferences().getUserId());
-					publishComment.setCoverUrl(AppStorage.getUserPreferences().getUserIcon());
+					publishComment.setUserIcon(AppStorage.getUserPreferences().getUserIcon());
 					publishComment.setDate(DateFormatter.formatDate(new Date()));
 					// CommentPublishCallback dismisses the progress dialog on either outcome.
 					ApiClient.addComment(publishComment, new CommentPublishCallback(this, publishComment));

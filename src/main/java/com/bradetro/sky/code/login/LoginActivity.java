@@ -56,10 +56,10 @@ public class LoginActivity extends BaseActivity {
 	void doLogin(String uid, String nickname, String iconUrl,
 			LoginType loginType) {
 		Request request = new Request();
-		request.setToken(uid);// id
-		request.setKey(nickname);// 用户名
-		request.setType(iconUrl);// 头像
-		request.setInfo(loginType);// 登录类型
+		request.setOpenId(uid);// id
+		request.setUserName(nickname);// 用户名
+		request.setUserIcon(iconUrl);// 头像
+		request.setLoginType(loginType);// 登录类型
 		ApiClient.registerThirdParty(request,
 				new OpenLoginListener(this));
 	}

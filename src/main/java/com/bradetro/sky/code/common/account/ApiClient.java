@@ -92,8 +92,8 @@ public class ApiClient {
 	public static void addComment(ArticleInfo info, StringCallback callback) {
 		RequestParams params=new RequestParams();
 		params.put("action", "comment.add");
-		params.put("id",info.getTimestamp());
-		params.put("msg", info.getThumbnail());
+		params.put("id",info.getArticleId());
+		params.put("msg", info.getMessage());
 		params.put("userId", info.getPublisher());
 		params.put("email", info.getAuthor());
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.COMMENTADD), params, callback);
@@ -124,9 +124,9 @@ public class ApiClient {
 	public static void login(Request request, StringCallback callback) {
 		RequestParams params=new RequestParams();
 		params.put("action", "login");
-		if(request.getInfo().equals(LoginType.Email)){
-			params.put("userEmail", request.getUrl());
-			params.put("userPwd",request.getName() );
+		if(request.getLoginType().equals(LoginType.Email)){
+			params.put("userEmail", request.getEmail());
+			params.put("userPwd",request.getPassword() );
 		}
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.LOGIN), params, callback);
 	}
@@ -231,9 +231,9 @@ public class ApiClient {
 	public static void register(Request request, StringCallback callback) {
 		RequestParams params=new RequestParams();
 		params.put("action", "register");
-		params.put("userName", request.getKey());
-		params.put("userEmail", request.getUrl());
-		params.put("userPwd", CryptoUtils.encrypt(request.getName()));
+		params.put("userName", request.getUserName());
+		params.put("userEmail", request.getEmail());
+		params.put("userPwd", CryptoUtils.encrypt(request.getPassword()));
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.REGISTER), params, callback);
 	}
 
@@ -250,11 +250,11 @@ public class ApiClient {
 	public static void registerThirdParty(Request request, StringCallback callback) {
 		RequestParams params=new RequestParams();
 		params.put("action", "register");
-		params.put("userName", request.getKey());
-		params.put("userEmail", request.getUrl());
-		params.put("openid", request.getToken());
-		params.put("userIcon", request.getType());
-		params.put("loginType", request.getInfo().toString());
+		params.put("userName", request.getUserName());
+		params.put("userEmail", request.getEmail());
+		params.put("openid", request.getOpenId());
+		params.put("userIcon", request.getUserIcon());
+		params.put("loginType", request.getLoginType().toString());
 		postString(ApiBase.base + endpointUrls.get(ApiEndpoint.REGISTER), params, callback);
 	}
 

@@ -1,31 +1,31 @@
 package com.bradetro.sky.code.common.model;
 
 /**
- * Display data for one article. author, coverUrl and title are public fields and also have getters
- * and setters, and both paths use the same field. timestamp stays 0 until it is set.
+ * One comment on an article. author, userIcon and userName are public fields and also have
+ * getters and setters, and both paths use the same field. articleId stays 0 until it is set.
  */
 public class ArticleInfo {
 
     public String author;
-    public String coverUrl;
+    public String userIcon;
     private String publisher;
     private String date;
-    public String title;
+    public String userName;
 
-    private String thumbnail;
+    private String message;
 
-    private long timestamp;
+    private long articleId;
 
-    public String getTitle() {
-        return title;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setArticleId(long articleId) {
+        this.articleId = articleId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getAuthor() {
@@ -36,16 +36,16 @@ public class ArticleInfo {
         this.author = author;
     }
 
-    public String getCoverUrl() {
-        return coverUrl;
+    public String getUserIcon() {
+        return userIcon;
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+    public void setUserIcon(String userIcon) {
+        this.userIcon = userIcon;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getArticleId() {
+        return articleId;
     }
 
     public void setPublisher(String publisher) {
@@ -64,11 +64,11 @@ public class ArticleInfo {
         return date;
     }
 
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getMessage() {
+        return message;
     }
 }

@@ -3,81 +3,77 @@ package com.bradetro.sky.code.common.model;
 import com.bradetro.sky.code.common.account.LoginType;
 
 /**
- * Request data bundled with a LoginType. key is set only by the four-argument constructor or
- * setKey. type and token are set only by their setters.
+ * Sign-in or registration data bundled with a LoginType. userName is set only by the
+ * four-argument constructor or setUserName. userIcon and openId are set only by their setters.
  */
 public class Request {
 
-    private LoginType info;
+    private LoginType loginType;
 
-    private String url;
+    private String email;
 
-    private String name;
+    private String password;
 
-    private String type;
+    private String userIcon;
 
-    private String token;
+    private String openId;
 
-    private String key;
+    private String userName;
 
     public Request() {
 
     }
 
-    public Request(String url, String name, LoginType info) {
-        this.url = url;
-        this.name = name;
-        this.info = info;
+    public Request(String email, String password, LoginType loginType) {
+        this.email = email;
+        this.password = password;
+        this.loginType = loginType;
     }
 
-    public Request(String key, String url, String name, LoginType info) {
-        this.key = key;
-        this.url = url;
-        this.name = name;
-        this.info = info;
+    public Request(String userName, String email, String password, LoginType loginType) {
+        this.userName = userName;
+        this.email = email;
+        this.password = password;
+        this.loginType = loginType;
     }
 
-    public String getToken() {
-        return token;
+    public String getOpenId() {
+        return openId;
     }
 
-    /**
-     * Despite the parameter name, this assigns the info field. The type field is set only by
-     * setType.
-     */
-    public void setInfo(LoginType type) {
-        this.info = type;
+    public void setLoginType(LoginType loginType) {
+        this.loginType = loginType;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setOpenId(String openId) {
+        this.openId = openId;
     }
 
-    public LoginType getInfo() {
-        return info;
+    public LoginType getLoginType() {
+        return loginType;
     }
 
-    public void setKey(String key) {
-        this.key = key;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public String getKey() {
-        return key;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setUserIcon(String userIcon) {
+        this.userIcon = userIcon;
     }
 
-    public String getUrl() {
-        return url;
+    public String getEmail() {
+        return email;
     }
 
-    public String getName() {
-        return name;
+    public String getPassword() {
+        return password;
     }
 
-    public String getType() {
-        return type;
+    public String getUserIcon() {
+        return userIcon;
     }
 }

@@ -98,13 +98,12 @@ public class JsonParser {
 			for (int i = 0; i < array.length(); i++) {
 				ArticleInfo articleInfo = new ArticleInfo();
 				JSONObject item = (JSONObject) array.opt(i);
-				// Comment fields reuse ArticleInfo: UserIcon as cover URL, UserName as title,
-				// UserEmail as author, Message as thumbnail.
+				// UserEmail lands in author.
 				articleInfo.setPublisher(item.getString("UserId"));
-				articleInfo.setCoverUrl(item.getString("UserIcon"));
-				articleInfo.setTitle(item.getString("UserName"));
+				articleInfo.setUserIcon(item.getString("UserIcon"));
+				articleInfo.setUserName(item.getString("UserName"));
 				articleInfo.setAuthor(item.getString("UserEmail"));
-				articleInfo.setThumbnail(item.getString("Message")); 
+				articleInfo.setMessage(item.getString("Message")); 
 				articleInfo.setDate(item.getString("CommentTime"));
 				
 				contents.add(articleInfo);

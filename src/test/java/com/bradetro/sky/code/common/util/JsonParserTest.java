@@ -35,9 +35,9 @@ public class JsonParserTest {
 
         ArticleInfo comment = JsonParser.parseComments("[{\"UserId\":\"d1\",\"UserIcon\":\"a.png\",\"UserName\":\"张三\","
                 + "\"UserEmail\":\"z@example.com\",\"Message\":\"好文章\",\"CommentTime\":\"2015-04-01 10:00:00\"}]").get(0);
-        assertEquals("张三", comment.getTitle());
-        assertEquals("好文章", comment.getThumbnail());
-        assertEquals("a.png", comment.getCoverUrl());
+        assertEquals("张三", comment.getUserName());
+        assertEquals("好文章", comment.getMessage());
+        assertEquals("a.png", comment.getUserIcon());
         assertEquals("2015-04-01 10:00:00", comment.getDate());
 
         Article collected = JsonParser.parseArticleSummaries("[{\"ArticleId\":15,\"Title\":\"Node.js入门\","
