@@ -26,7 +26,7 @@ import java.util.List;
 public class HomeFragment extends BaseFragment {
     MyCommonPanel recommendPanel, latestPanel, hotPanel;
     PullToRefreshScrollView refreshView;
-    List<Article> recommendList, hotList;
+    List<Article> latestList, hotList;
     private CategoryNavPanel categoryPanel;
     private ScrollView scrollView;
     /**

@@ -18,7 +18,7 @@ class HomeHandler extends Handler {
     public void handleMessage(Message msg) {
         // 4: locally cached lists have been loaded
         if (msg.what == 4) {
-            owner.latestPanel.setArticles(owner.recommendList);
+            owner.latestPanel.setArticles(owner.latestList);
             owner.hotPanel.setArticles(owner.hotList);
             owner.refreshView.onRefreshComplete();
         }

@@ -16,7 +16,7 @@ class LoadArticlesRunnable implements Runnable {
     public void run() {
         // Runs on a worker thread. Both lists are assigned before message 4 is sent, so the
         // handler sees both.
-        owner.recommendList = ArticleStore.getArticles(owner.getActivity(), new ListQuery(2, 0, 0, 1, 8));
+        owner.latestList = ArticleStore.getArticles(owner.getActivity(), new ListQuery(2, 0, 0, 1, 8));
         owner.hotList = ArticleStore.getArticles(owner.getActivity(), new ListQuery(2, 0, 0, 2, 8));
         Message msg = Message.obtain();
         msg.what = 4;

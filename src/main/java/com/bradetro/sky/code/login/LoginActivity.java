@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
 	private ImageView qqLoginButton;//qq登录
 	private ImageView weiboLoginButton;//微博登陆
 	ProgressBar progressBar;
-	String lastAccount;
+	String qqOpenId;
 	com.sina.weibo.sdk.a.a_2 weiboAccessToken;//微博token
 	public static s tencentApi;
 	Handler loginHandler = new QqLoginHandler(this);
@@ -49,8 +49,8 @@ public class LoginActivity extends BaseActivity {
 			this);
 	
 	//新浪微博
-	com.sina.weibo.sdk.a.a.a_2 weiboCallback;// 微博回調服務
-	com.sina.weibo.sdk.a.b_2 weiboSsoHandler;// 微博登錄服務
+	com.sina.weibo.sdk.a.a.a_2 weiboSsoHandler;// 微博回調服務
+	com.sina.weibo.sdk.a.b_2 weiboAuthInfo;// 微博登錄服務
 	private View.OnClickListener weiboLoginListener = new WeiboLoginClickListener(this);
 	
 	void doLogin(String uid, String nickname, String iconUrl,
@@ -139,8 +139,8 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (weiboCallback != null) {// 微博授权回调
-			weiboCallback.a(requestCode, resultCode, data);
+		if (weiboSsoHandler != null) {// 微博授权回调
+			weiboSsoHandler.a(requestCode, resultCode, data);
 		}
 		
 	}
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
 		tencentApi = s.a(AppKeys.appId, getApplicationContext());
 		tencentAuth = com.tencent.tauth.c.a(AppKeys.appId,this);
 		//微博
-		weiboSsoHandler = new com.sina.weibo.sdk.a.b_2(this,  
+		weiboAuthInfo = new com.sina.weibo.sdk.a.b_2(this,  
 				"YOUR_WEIBO_APP_KEY",  "http://www.sina.com",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 		//此界面的登录状态，帐号信息显示

@@ -36,8 +36,8 @@ class QqAuthListener implements b_2 {
         try {
             JSONObject object=(JSONObject) response;
             // The openid must be set before loadQqUserInfo, because QqLoginHandler reads
-            // lastAccount later. A missing openid throws and skips the profile request.
-            activity.lastAccount=object.getString("openid");
+            // qqOpenId later. A missing openid throws and skips the profile request.
+            activity.qqOpenId=object.getString("openid");
 
             activity.loadQqUserInfo();
         }catch (JSONException e){

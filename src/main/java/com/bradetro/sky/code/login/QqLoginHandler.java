@@ -48,9 +48,9 @@ class QqLoginHandler extends Handler {
                 }
             }
 
-            // lastAccount is the openid stored by QqAuthListener, so that step must run before
+            // qqOpenId is the openid stored by QqAuthListener, so that step must run before
             // this handler.
-            activity.doLogin(activity.lastAccount, nickname, logoUrl, LoginType.QQ);
+            activity.doLogin(activity.qqOpenId, nickname, logoUrl, LoginType.QQ);
             AppStorage.getUserPreferences().setUserName(nickname);
             AppStorage.getUserPreferences().setUserEmail("QQ账号登陆");
             AppStorage.getUserPreferences().setUserIcon(logoUrl);

@@ -12,8 +12,8 @@ class WeiboLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new instance is built on every tap and kept on the activity, replacing the previous
         // one.
-        activity.weiboCallback=new com.sina.weibo.sdk.a.a.a_2(activity,activity.weiboSsoHandler);
-        activity.weiboCallback.a(
+        activity.weiboSsoHandler=new com.sina.weibo.sdk.a.a.a_2(activity,activity.weiboAuthInfo);
+        activity.weiboSsoHandler.a(
                 new WeiboAuthListener(activity));
     }
 }

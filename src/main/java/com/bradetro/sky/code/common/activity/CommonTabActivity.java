@@ -26,8 +26,8 @@ public class CommonTabActivity extends FragmentActivity {
 
     ListQuery category;
     Fragment hotFragment;    // 热门文章fragment
-    Fragment recommendFragment;
     Fragment latestFragment;
+    Fragment recommendFragment;
 
     private TextView backButton; //返回按钮
 

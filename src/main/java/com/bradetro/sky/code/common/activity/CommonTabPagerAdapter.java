@@ -42,16 +42,16 @@ public class CommonTabPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = null;
         switch (position) {
             case 0:
-                if (activity.latestFragment == null) {
-                    activity.latestFragment = new PopularArticleListFragment(activity.category);
-                }
-                fragment = activity.latestFragment;
-                break;
-            case 1:
                 if (activity.recommendFragment == null) {
-                    activity.recommendFragment = new RecentArticleListFragment(activity.category);
+                    activity.recommendFragment = new PopularArticleListFragment(activity.category);
                 }
                 fragment = activity.recommendFragment;
+                break;
+            case 1:
+                if (activity.latestFragment == null) {
+                    activity.latestFragment = new RecentArticleListFragment(activity.category);
+                }
+                fragment = activity.latestFragment;
                 break;
             case 2:
                 if (activity.hotFragment == null) {
