@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the sizes the comments of ImageSizeCalculator describe. */
+/** The sizes the comments of ImageSizeCalculator describe. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSizeCalculatorTest {
 

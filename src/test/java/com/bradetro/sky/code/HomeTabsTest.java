@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Jobs 5 to 7: the home tab, the language, mobile and web tabs, and the category tab. */
+/** The home tab, the language, mobile and web tabs, and the category tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 

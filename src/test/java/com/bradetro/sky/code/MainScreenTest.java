@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 1 to 4 of the main screen: first start, tabs, drawer, user header and network banner. */
+/** The main screen: first start, tabs, drawer, user header and network banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

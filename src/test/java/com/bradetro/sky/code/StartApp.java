@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * The start command (README): runs the app in Robolectric against the stub API server, as a new user
- * starts it from the launcher, and saves a screenshot of the main screen. Not one of the job tests.
+ * starts it from the launcher, and saves a screenshot of the main screen. Not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

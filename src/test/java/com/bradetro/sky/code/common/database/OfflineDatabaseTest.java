@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 12 (part): the bundled database on an offline first start; the note and collection maps the sync reads. */
+/** The bundled database on an offline first start; the note and collection maps the sync reads. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDatabaseTest {
 

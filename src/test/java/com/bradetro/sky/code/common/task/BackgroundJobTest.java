@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 12 (part): the new-article timer and its notification; the favourite and note sync on start and on reconnect. */
+/** The new-article timer and its notification; the favourite and note sync on start and on reconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobTest {
 

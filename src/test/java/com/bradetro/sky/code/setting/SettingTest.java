@@ -37,7 +37,7 @@ import java.util.Scanner;
 
 /** Settings (version check, notice switches, logout), feedback and the about page, through the app's activities. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingJobsTest {
+public class SettingTest {
 
     @Before
     public void setUp() throws Exception {

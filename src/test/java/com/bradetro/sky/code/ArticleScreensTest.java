@@ -50,7 +50,7 @@ import java.util.List;
 
 /** Article lists, detail, share / collect / comment bar, comments and favourites, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
-public class ArticleJobsTest {
+public class ArticleScreensTest {
 
     /** The stub server's articles, newest first. */
     private static final List<Long> NEWEST = new ArrayList<Long>();

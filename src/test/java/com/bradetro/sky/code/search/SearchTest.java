@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10 (search): the server online, the store offline; a tap opens the article. */
+/** Search: the server online, the store offline; a tap opens the article. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobTest {
+public class SearchTest {
 
     private SearchActivity activity;
     private ListView resultList;

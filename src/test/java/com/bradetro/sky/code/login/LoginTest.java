@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Login, registration, QQ / Weibo sign-in and the forgotten password, through the app's activities and the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginTest {
 
     private final String name = "u" + System.nanoTime() % 1000000000L;
     private final String email = name + "@example.com";

@@ -40,9 +40,9 @@ import java.util.List;
 
 import javax.xml.parsers.SAXParserFactory;
 
-/** Job 11: the feed groups, a feed's items (RSS in GBK, Atom in UTF-8), an item's page; the handlers and the item filter. */
+/** RSS: the feed groups, a feed's items (RSS in GBK, Atom in UTF-8), an item's page; the handlers and the item filter. */
 @RunWith(RobolectricTestRunner.class)
-public class RssJobTest {
+public class RssTest {
 
     private static final String RSS = "<?xml version=\"1.0\" encoding=\"GBK\"?><rss version=\"2.0\"><channel><title>业界资讯频道</title>"
             + "<item><title>国产数据库发布新版本 &amp; 工具</title><link>http://127.0.0.1/n1</link>"

@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 10 (notes): list, add with its checks, save, send or queue, edit in place. */
+/** Notes: list, add with its checks, save, send or queue, edit in place. */
 @RunWith(RobolectricTestRunner.class)
-public class NoteJobTest {
+public class NoteTest {
 
     @Test
     public void notesAreAddedStoredSentAndEditedOrQueued() throws Exception {
