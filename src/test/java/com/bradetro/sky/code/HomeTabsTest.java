@@ -267,7 +267,7 @@ public class HomeTabsTest {
         assertEquals(2, groups.get(0).type);
         assertEquals(10, groups.get(0).id);
         List<String> children = new ArrayList<String>();
-        for (com.bradetro.sky.code.common.model.ListQuery child : groups.get(0).articles) {
+        for (com.bradetro.sky.code.common.model.ListQuery child : groups.get(0).items) {
             children.add(child.getCategory());
         }
         assertEquals(Arrays.asList("UI", "网络", "存储"), children);

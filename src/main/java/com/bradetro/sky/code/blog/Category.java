@@ -7,19 +7,19 @@ import java.util.List;
 
 /**
  * type is the group type the entry was built for, and id is its childCategoryId. Child entries
- * match id through their parentId field. articles defaults to an empty list.
+ * match id through their parentId field. items defaults to an empty list.
  */
 public class Category {
 	public Category()
 	{   
 	}
 	
-	public Category(String name,List<ListQuery> articles)
+	public Category(String name,List<ListQuery> items)
 	{
 		this.name = name;
-		this.articles = articles;
+		this.items = items;
 	}	
-	public List<ListQuery> articles = new ArrayList<ListQuery>();
+	public List<ListQuery> items = new ArrayList<ListQuery>();
 	public String name ;
 	public int type;
 	public int id;

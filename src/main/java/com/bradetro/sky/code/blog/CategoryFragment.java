@@ -61,8 +61,7 @@ public class CategoryFragment extends BaseFragment{
 	/**
 	 * Queries whose parentId equals type become groups, and each group's id is the query's
 	 * childCategoryId. For example, a group with childCategoryId 12 collects every query with
-	 * parentId 12 as its articles. Groups
-	 * with fewer than three articles are dropped.
+	 * parentId 12 as its items. Groups with fewer than three items are dropped.
 	 */
 	public List<Category> buildCategories(int type,List<ListQuery> querys)
 	{
@@ -72,8 +71,8 @@ public class CategoryFragment extends BaseFragment{
 		{
 			Category c = new Category();
 			c.type=type;c.id=query.getChildCategoryId();c.name=query.getCategory();
-			c.articles = filterByType(query.getChildCategoryId(),querys);
-			if(c.articles.size()>2)
+			c.items = filterByType(query.getChildCategoryId(),querys);
+			if(c.items.size()>2)
 			{
 				categoryies.add(c);
 			}

@@ -9,7 +9,7 @@ import com.bradetro.sky.code.common.model.ListQuery;
 import com.bradetro.sky.code.rss.RssListActivity;
 
 /**
- * Opens a list screen for a tapped grid entry. position indexes category.articles, the same list
+ * Opens a list screen for a tapped grid entry. position indexes category.items, the same list
  * the child adapter shows.
  */
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,7 +26,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ListQuery query = category.articles.get(position);
+		ListQuery query = category.items.get(position);
 		if(adapter.viewType==2)
 		{    			
 			Intent intent = new Intent(adapter.context,RssListActivity.class);
@@ -36,7 +36,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 		else {
 
 			Intent intent = new Intent(adapter.context,SimpleListActivity.class);
-			// Writes the group's type and id into the query taken from category.articles, so the
+			// Writes the group's type and id into the query taken from category.items, so the
 			// list element itself keeps these values after the click.
 			query.setModuleId(category.type);
 			query.setCategoryId(category.id);	    			

@@ -62,7 +62,7 @@ public class CategoryListAdapter extends BaseAdapter{
         // matches the category at this position.
         final Category category = (Category)getItem(position);
         holder.title.setText(" " + category.name);
-        CategoryChildAdapter childAdapter = new CategoryChildAdapter(context,category.articles,viewType);
+        CategoryChildAdapter childAdapter = new CategoryChildAdapter(context,category.items,viewType);
         // A transparent selector removes the grid's default press highlight.
         holder.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         holder.gridView.setAdapter(childAdapter);
