@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.bradetro.sky.code.TestSupport;
-import com.bradetro.sky.code.common.database.OfflineDatabaseTest;
 import com.bradetro.sky.code.common.model.Article;
 import com.bradetro.sky.code.detail.DetailActivity;
 import com.bradetro.sky.code.study.R;

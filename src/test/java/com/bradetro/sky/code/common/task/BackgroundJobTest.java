@@ -19,7 +19,6 @@ import com.bradetro.sky.code.MainActivity;
 import com.bradetro.sky.code.TestSupport;
 import com.bradetro.sky.code.common.account.ApiClient;
 import com.bradetro.sky.code.common.database.ArticleStore;
-import com.bradetro.sky.code.common.database.OfflineDatabaseTest;
 import com.bradetro.sky.code.common.model.Article;
 import com.bradetro.sky.code.common.util.PrefsManager;
 import com.bradetro.sky.code.detail.DetailActivity;
